@@ -1,0 +1,4 @@
+package com.leo.auction.http;
+
+public class loginApi {
+}
