@@ -1,0 +1,12 @@
+/* Stand-in for the SmartRefreshLayout library's OnRefreshListener (not served by any registry):
+   told when the user pulls the layout down to refresh. */
+package com.scwang.smartrefresh.layout.listener;
+
+import androidx.annotation.NonNull;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnRefreshListener {
+
+    void onRefresh(@NonNull RefreshLayout refreshLayout);
+}
