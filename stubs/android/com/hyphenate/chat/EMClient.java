@@ -2,6 +2,10 @@
 package com.hyphenate.chat;
 
 import com.hyphenate.EMCallBack;
+import com.hyphenate.exceptions.HyphenateException;
+
+import java.util.HashSet;
+import java.util.Set;
 
 public class EMClient {
 
@@ -9,6 +13,7 @@ public class EMClient {
 
     private final EMChatManager chatManager = new EMChatManager();
     private final EMGroupManager groupManager = new EMGroupManager();
+    private final Set<String> accounts = new HashSet<>();
     private String currentUser;
 
     public static EMClient getInstance() {
@@ -21,6 +26,12 @@ public class EMClient {
 
     public EMGroupManager groupManager() {
         return groupManager;
+    }
+
+    public synchronized void createAccount(String user, String password) throws HyphenateException {
+        if (!accounts.add(user)) {
+            throw new HyphenateException("user already exist: " + user);
+        }
     }
 
     public void login(String user, String password, EMCallBack callback) {

@@ -6,11 +6,30 @@ import java.util.List;
 
 public class EMConversation {
 
+    public enum EMConversationType {
+        Chat, GroupChat, ChatRoom
+    }
+
     private final String id;
     private final List<EMMessage> messages = new ArrayList<>();
 
     EMConversation(String id) {
         this.id = id;
+    }
+
+    public String conversationId() {
+        return id;
+    }
+
+    /** The messages in the order they came, as a copy. */
+    public synchronized List<EMMessage> getAllMessages() {
+        return new ArrayList<>(messages);
+    }
+
+    public synchronized void markAllMessagesAsRead() {
+        for (EMMessage message : messages) {
+            message.setUnread(false);
+        }
     }
 
     public synchronized void removeMessage(String msgId) {

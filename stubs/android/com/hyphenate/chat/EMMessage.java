@@ -1,6 +1,8 @@
 /* Stand-in for the Hyphenate chat SDK's EMMessage (not served by any registry): one chat message with a body, string attributes and local state. */
 package com.hyphenate.chat;
 
+import android.net.Uri;
+
 import com.hyphenate.EMCallBack;
 import com.hyphenate.exceptions.HyphenateException;
 
@@ -11,7 +13,7 @@ import java.util.UUID;
 public class EMMessage {
 
     public enum Type {
-        TXT, CMD
+        TXT, CMD, VIDEO, FILE
     }
 
     public enum ChatType {
@@ -30,6 +32,7 @@ public class EMMessage {
     private final Direct direct;
     private final Map<String, String> attributes = new HashMap<>();
     private String msgId = UUID.randomUUID().toString();
+    private final long msgTime = System.currentTimeMillis();
     private String from;
     private String to;
     private EMMessageBody body;
@@ -64,6 +67,20 @@ public class EMMessage {
         return message;
     }
 
+    public static EMMessage createVideoSendMessage(Uri videoUri, String thumbPath, int timeLength, String username) {
+        EMMessage message = createSendMessage(Type.VIDEO);
+        message.addBody(new EMVideoMessageBody(videoUri, thumbPath, timeLength));
+        message.setTo(username);
+        return message;
+    }
+
+    public static EMMessage createFileSendMessage(Uri fileUri, String username) {
+        EMMessage message = createSendMessage(Type.FILE);
+        message.addBody(new EMNormalFileMessageBody(fileUri));
+        message.setTo(username);
+        return message;
+    }
+
     public Type getType() {
         return type;
     }
@@ -78,6 +95,11 @@ public class EMMessage {
 
     public void setMsgId(String msgId) {
         this.msgId = msgId;
+    }
+
+    /** When the message was made, in milliseconds. */
+    public long getMsgTime() {
+        return msgTime;
     }
 
     public String getFrom() {

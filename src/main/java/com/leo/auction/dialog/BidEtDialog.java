@@ -124,7 +124,7 @@ public class BidEtDialog extends BottomPopupView  {
                 dismiss();
                 ApiHttp.showProtocol(3,context);
                 break;
-            case R.id.fwxy:
+            case R.id.jyxy:
                 dismiss();
                 ApiHttp.showProtocol(2,context);
                 break;

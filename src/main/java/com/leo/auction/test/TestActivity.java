@@ -327,7 +327,7 @@ public class TestActivity extends BaseActivity {
 
     @Override
     protected void initListeners() {
-        
+        initLId();
     }
 
     @Override

@@ -248,6 +248,7 @@ public class ProductDetailsActivity extends BaseActivity implements PicGridNineA
             bidList.clear();
         }
         initBidUI();
+        Aria.download(this).register();
     }
 
     @Override

@@ -11,6 +11,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.huantansheng.cameralibrary.util.LogUtil;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.leo.auction.R;
+import com.leo.auction.app.BaseActivity;
 import com.leo.auction.chat.db.InviteMessgeDao;
 import com.leo.auction.chat.model.IMProductModel;
 import com.leo.auction.chat.receiver.ChatConversionReceiver;

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.leo.auction.R;
+import com.leo.auction.app.BaseActivity;
 import com.leo.auction.adapter.recycleview.CommonAdapter;
 import com.leo.auction.adapter.recycleview.MultiItemTypeAdapter;
 import com.leo.auction.adapter.recycleview.base.ViewHolder;

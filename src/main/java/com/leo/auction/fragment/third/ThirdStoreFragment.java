@@ -149,9 +149,9 @@ public class ThirdStoreFragment extends BaseMainFragment {
         adapter = new StoreAdapter(_mActivity, R.layout.item_third_store, dataBeans, dataCom, true);
         adapter.setIsVisibile(true);
 
-        adapter.setOnItemGridViewClick(new StoreAdapter.ItemOnButtonGridViewClick() {
+        adapter.setOnItemGridViewClick(new StoreAdapter.OnItemTopClick() {
             @Override
-            public void cancelForce(StoreModel.DataBean dataBean) {
+            public void onClick(StoreModel.DataBean dataBean) {
                 StoreSettingDialog storeSettingDialog = new StoreSettingDialog(_mActivity, "您当前正在对商家" + dataBean.getProductUser().getNickname() + "进行操作"
                         , dataBean.isTop() ? "取消置顶" : "置顶", new StoreSettingDialog.ItemOnClick() {
                     @Override

@@ -188,25 +188,27 @@ public class QcodeCreateActivity extends BaseActivity {
         LogUtils.e("finalRQrWidth=" + finalRQrWidth + "----finalRQrHeight=" + finalRQrHeight + "---finalRQrX=" + finalRQrX + "-----finalRQrY" + finalRQrY);
         // Posted to the view's queue so the changes run on the UI thread after the current layout
         // pass. Both casts require these views to stay direct children of a RelativeLayout.
-        ivQrCodeBg.post(() -> {
-            RelativeLayout.LayoutParams qrCodeBgParams = (RelativeLayout.LayoutParams) ivQrCodeBg.getLayoutParams();
-            qrCodeBgParams.height = bgHeight;
-            qrCodeBgParams.width = bgWidth;
-            ivQrCodeBg.setLayoutParams(qrCodeBgParams);
-            GlideUtils.setImageUrl(ivQrCodeBg, bgImgUrl);
+        ivQrCodeBg.post(new ShowImgRunnable(this, finalRQrWidth, finalRQrHeight, finalRQrX, finalRQrY));
 
-            RelativeLayout.LayoutParams qrCodeParams = (RelativeLayout.LayoutParams) ivQrCode.getLayoutParams();
+    }
+
+    static void _lambda$showImg$0(QcodeCreateActivity a, double finalRQrWidth, double finalRQrHeight, double finalRQrX, double finalRQrY) {
+            RelativeLayout.LayoutParams qrCodeBgParams = (RelativeLayout.LayoutParams) a.ivQrCodeBg.getLayoutParams();
+            qrCodeBgParams.height = a.bgHeight;
+            qrCodeBgParams.width = a.bgWidth;
+            a.ivQrCodeBg.setLayoutParams(qrCodeBgParams);
+            GlideUtils.setImageUrl(a.ivQrCodeBg, a.bgImgUrl);
+
+            RelativeLayout.LayoutParams qrCodeParams = (RelativeLayout.LayoutParams) a.ivQrCode.getLayoutParams();
             qrCodeParams.width = (int) finalRQrWidth;
             qrCodeParams.height = (int) finalRQrHeight;
             // setMargins takes left, top, right, bottom, so rQrY is the left margin and rQrX the
             // top.
             qrCodeParams.setMargins((int) finalRQrY, (int) finalRQrX, 0, 0);
-            ivQrCode.setLayoutParams(qrCodeParams);
-            GlideUtils.setImageUrl(ivQrCode, qrCode);
+            a.ivQrCode.setLayoutParams(qrCodeParams);
+            GlideUtils.setImageUrl(a.ivQrCode, a.qrCode);
             // Hiding the spinner is what unlocks saving in composite mode.
-            ivSpinView.setVisibility(View.GONE);
-        });
-
+            a.ivSpinView.setVisibility(View.GONE);
     }
 
 

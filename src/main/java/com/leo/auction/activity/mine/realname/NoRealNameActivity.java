@@ -142,7 +142,7 @@ public class NoRealNameActivity extends BaseActivity implements  CountdownView.O
             }
         });
         testWebview.getSettings().setJavaScriptEnabled(true);
-        testWebview.loadUrl("https://w.store.example/super-store/hd2.html");
+        testWebview.loadUrl(Constants.WebApi.YZM_URL);
 
 
     }
@@ -272,7 +272,7 @@ public class NoRealNameActivity extends BaseActivity implements  CountdownView.O
     @Override
     public void onEnd(CountdownView cv) {
         cvVerifCode.setVisibility(View.GONE);
-        testWebview.loadUrl("https://w.store.example/super-store/hd2.html");
+        testWebview.loadUrl(Constants.WebApi.YZM_URL);
     }
 
 }

@@ -202,7 +202,7 @@ public class AdviseActivity extends BaseActivity implements UploadPicUtils.IChoo
                     // 数据解密
                     String decryptData="";
                     try {
-                        decryptData = DesUtil.decrypt(ossTokenModel.getData().getEncryptedData(), "YOUR_OSS_DATA_DECRYPTION_KEY");
+                        decryptData = DesUtil.decrypt(ossTokenModel.getData().getEncryptedData(), "YOUR_DES_KEY");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

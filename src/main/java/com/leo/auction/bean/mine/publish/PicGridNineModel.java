@@ -11,4 +11,16 @@ public class PicGridNineModel {
         this.videoUrl = videoUrl;
         this.picUrl = picUrl;
     }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+
+    public String getPicUrl() {
+        return picUrl;
+    }
 }

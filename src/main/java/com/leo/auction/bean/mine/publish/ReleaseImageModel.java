@@ -1,6 +1,8 @@
 /* A picture picked for upload: where it comes from, its size, its OSS path and whether the upload finished. */
 package com.leo.auction.bean.mine.publish;
 
+import java.io.File;
+
 public class ReleaseImageModel {
     private String type;
     private String localPath;
@@ -15,6 +17,11 @@ public class ReleaseImageModel {
         this.width = width;
         this.height = height;
         this.imgPth = imgPth;
+    }
+
+    /** The local picture file, or null for a picture that is only on the server. */
+    public File getFile() {
+        return localPath == null ? null : new File(localPath);
     }
 
     public String getImgPth() {

@@ -205,7 +205,7 @@ public class RestPasswordActvity extends BaseActivity {
         // the old password must be entered again too.
         if (!isPswAlike()){
             showToast("两次密码不一致");
-            inputNum =1;
+            inputNum =0;
             textView.setText("请输入旧密码");
             paswwordview.deletAll();
             return;

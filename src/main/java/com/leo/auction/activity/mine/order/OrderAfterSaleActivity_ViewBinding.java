@@ -1,0 +1,44 @@
+// Generated code from Butter Knife. Do not modify!
+package com.leo.auction.activity.mine.order;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import com.leo.auction.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import java.lang.IllegalStateException;
+import java.lang.Override;
+
+public class OrderAfterSaleActivity_ViewBinding implements Unbinder {
+  private OrderAfterSaleActivity target;
+
+  @UiThread
+  public OrderAfterSaleActivity_ViewBinding(OrderAfterSaleActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public OrderAfterSaleActivity_ViewBinding(OrderAfterSaleActivity target, View source) {
+    this.target = target;
+
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.emptyFl = Utils.findRequiredViewAsType(source, R.id.empty_fl, "field 'emptyFl'", FrameLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    OrderAfterSaleActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.refreshLayout = null;
+    target.recyclerView = null;
+    target.emptyFl = null;
+  }
+}

@@ -1,0 +1,105 @@
+/* One of the seller's lots as the lot details answer gives it, read to put the lot up again. */
+package com.leo.auction.bean.mine.store;
+
+import com.leo.auction.bean.base.BaseModel;
+
+import java.util.List;
+
+public class TopGoodsDetailModel extends BaseModel {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String productInstanceCode;
+        private String title;
+        private String content;
+        private List<String> images;
+        private String video;
+        private String cutPic;
+        private int categoryId;
+        private String categoryName;
+        private String parentCategoryName;
+        private List<AttributesBean> attributes;
+
+        public String getProductInstanceCode() {
+            return productInstanceCode;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public List<String> getImages() {
+            return images;
+        }
+
+        public String getVideo() {
+            return video;
+        }
+
+        public String getCutPic() {
+            return cutPic;
+        }
+
+        public int getCategoryId() {
+            return categoryId;
+        }
+
+        public String getCategoryName() {
+            return categoryName;
+        }
+
+        public String getParentCategoryName() {
+            return parentCategoryName;
+        }
+
+        public List<AttributesBean> getAttributes() {
+            return attributes;
+        }
+
+        public static class AttributesBean {
+            private int id;
+            private String title;
+            private String value;
+            private int length;
+            private int tab;
+            private String option;
+            private List<String> tags;
+
+            public int getId() {
+                return id;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getValue() {
+                return value;
+            }
+
+            public int getLength() {
+                return length;
+            }
+
+            public int getTab() {
+                return tab;
+            }
+
+            public String getOption() {
+                return option;
+            }
+
+            public List<String> getTags() {
+                return tags;
+            }
+        }
+    }
+}

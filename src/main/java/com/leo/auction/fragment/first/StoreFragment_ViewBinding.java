@@ -1,0 +1,39 @@
+// Generated code from Butter Knife. Do not modify!
+package com.leo.auction.fragment.first;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import com.leo.auction.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import java.lang.IllegalStateException;
+import java.lang.Override;
+
+public class StoreFragment_ViewBinding implements Unbinder {
+  private StoreFragment target;
+
+  @UiThread
+  public StoreFragment_ViewBinding(StoreFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refrelayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.emptyFl = Utils.findRequiredViewAsType(source, R.id.empty_fl, "field 'emptyFl'", FrameLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    StoreFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.mRefreshLayout = null;
+    target.emptyFl = null;
+  }
+}
