@@ -2,7 +2,7 @@
 # Unpacks the AAR dependencies (classes into target/classes, res for aapt) and runs aapt:
 # R classes for the app and every library package, and the packaged resources Robolectric loads.
 set -euo pipefail
-T=target
+T=${1:-target}
 rm -rf $T/aar $T/generated-sources/r; mkdir -p $T/aar $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
 S=(); P=()
 for f in $T/aars/*.aar; do
@@ -19,7 +19,7 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/mai
   -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r \
   --extra-packages "$extra" -F $T/resources.ap_
 cat > $T/test-classes/com/android/tools/test_config.properties <<P
-android_resource_apk=$(pwd)/$T/resources.ap_
+android_resource_apk=$(cd $T && pwd)/resources.ap_
 android_merged_manifest=$(pwd)/src/main/AndroidManifest.xml
 android_custom_package=com.leo.auction
 P

@@ -79,12 +79,22 @@ class MineRoutes {
             user.putIfAbsent(key, "0.00");
         }
         user.putIfAbsent("auctionCoinBalance", "0");
-        for (String key : new String[]{"buyerOrderCount", "sellerOrderCount"}) {
+        // the order counts by state (to pay, to ship, shipped, after-sale) as buyer and as seller
+        String[] nums = {"noPayNum", "sendNum", "receiveNum", "serviceNum"};
+        int[] states = {1, 2, 4, 64};
+        String[][] sides = {{"buyerOrderCount", "buyerId"}, {"sellerOrderCount", "sellerId"}};
+        JSONArray orders = server.table("orders");
+        for (String[] side : sides) {
             JSONObject count = new JSONObject();
-            for (String num : new String[]{"noPayNum", "sendNum", "receiveNum", "serviceNum"}) {
-                count.put(num, 0);
+            for (int k = 0; k < nums.length; k++) {
+                int n = 0;
+                for (int i = 0; i < orders.size(); i++) {
+                    JSONObject o = orders.getJSONObject(i);
+                    n += user.getString("userId").equals(o.getString(side[1])) && o.getIntValue("status") == states[k] ? 1 : 0;
+                }
+                count.put(nums[k], n);
             }
-            user.putIfAbsent(key, count);
+            user.put(side[0], count);
         }
         // fees paid by balance (the wallet's trades): opening the store, a pending rename
         JSONObject wallet = server.seed.getJSONObject("wallet");

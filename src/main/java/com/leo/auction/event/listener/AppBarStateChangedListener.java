@@ -4,7 +4,9 @@ import com.google.android.material.appbar.AppBarLayout;
 
 /**
  * Offset listener for an AppBarLayout that tells on every offset change whether the bar is fully
- * expanded, fully collapsed or in between, with the offset itself.
+ * expanded, fully collapsed or in between, with the offset itself. The bar repeats its offset on
+ * every layout; a repeat is not a change, so the views the callback updates don't lay out again
+ * and again.
  */
 public abstract class AppBarStateChangedListener implements AppBarLayout.OnOffsetChangedListener {
 
@@ -14,8 +16,14 @@ public abstract class AppBarStateChangedListener implements AppBarLayout.OnOffse
         IDLE
     }
 
+    private int mLastOffset = Integer.MIN_VALUE;
+
     @Override
     public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        if (verticalOffset == mLastOffset) {
+            return;
+        }
+        mLastOffset = verticalOffset;
         State state;
         if (verticalOffset == 0) {
             state = State.EXPANDED;
