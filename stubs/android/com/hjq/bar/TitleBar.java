@@ -17,6 +17,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public class TitleBar extends FrameLayout {
@@ -64,7 +65,12 @@ public class TitleBar extends FrameLayout {
         view.setTextColor(color);
         view.setPadding(dp(12), 0, dp(12), 0);
         view.setCompoundDrawablePadding(dp(4));
-        addView(view, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, gravity));
+        // each item sits in a row of its own, as in the library, so callers may give it
+        // LinearLayout.LayoutParams (margins around the item)
+        LinearLayout row = new LinearLayout(getContext());
+        row.setGravity(Gravity.CENTER_VERTICAL);
+        row.addView(view, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        addView(row, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, gravity));
         return view;
     }
 

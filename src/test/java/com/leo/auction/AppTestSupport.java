@@ -56,6 +56,7 @@ public final class AppTestSupport {
         dialog.findViewById(R.id.btn).performClick();
         await(() -> SPUtils.getLoginStatus(activity));
         dialog.dismiss();
+        shadowOf(activity).clearNextStartedActivities();
     }
 
     /** The text of the latest toast, also when it shows a custom view (the utility library's). */

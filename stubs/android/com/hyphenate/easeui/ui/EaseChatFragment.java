@@ -68,7 +68,6 @@ public class EaseChatFragment extends Fragment implements EMMessageListener {
 
     protected int chatType;
     protected String toChatUsername;
-    protected boolean isRoaming;
     protected EMConversation conversation;
     protected ClipboardManager clipboard;
     protected EMMessage contextMenuMessage;
@@ -102,7 +101,6 @@ public class EaseChatFragment extends Fragment implements EMMessageListener {
      * in-memory client keeps all of it already, so there is nothing more to fetch.
      */
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState, boolean roaming) {
-        isRoaming = roaming;
         Context context = inflater.getContext();
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);

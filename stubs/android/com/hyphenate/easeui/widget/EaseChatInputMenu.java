@@ -8,6 +8,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.media.MediaRecorder;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -78,7 +79,7 @@ public class EaseChatInputMenu extends LinearLayout {
         return row;
     }
 
-    private void toggle(android.view.View panel) {
+    private void toggle(View panel) {
         boolean show = panel.getVisibility() != VISIBLE;
         emojiPanel.setVisibility(GONE);
         extendMenu.setVisibility(GONE);
@@ -108,7 +109,7 @@ public class EaseChatInputMenu extends LinearLayout {
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    private boolean onSpeakTouch(android.view.View v, MotionEvent event) {
+    private boolean onSpeakTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 startRecording();

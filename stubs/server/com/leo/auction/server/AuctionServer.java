@@ -134,6 +134,11 @@ public class AuctionServer {
         return seed.getJSONArray(name);
     }
 
+    /** The stored object of an area (e.g. "mine": its addresses, fans, advices). */
+    public JSONObject area(String name) {
+        return seed.getJSONObject(name);
+    }
+
     /** The user of the request's session; fails as the app expects when there is none. */
     public JSONObject user(Request request) {
         if (request.token == null || request.token.isEmpty()) {
@@ -180,8 +185,10 @@ public class AuctionServer {
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
         Handler handler = routes.get(path);
-        if (handler == null && path.indexOf('/') > 0) {
-            handler = routes.get(path.substring(0, path.lastIndexOf('/') + 1));
+        // else the nearest route ending in "/" above the path (e.g. files/ for files/img/goods/a.jpg)
+        for (String above = path; handler == null && above.lastIndexOf('/') > 0; ) {
+            above = above.substring(0, above.lastIndexOf('/'));
+            handler = routes.get(above + "/");
         }
         byte[] out;
         int status = 200;

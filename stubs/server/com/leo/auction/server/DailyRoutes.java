@@ -39,7 +39,8 @@ class DailyRoutes {
         server.route("api/daily/list", this::list);
         server.route("api/daily/details", this::details);
         server.route("api/daily/bid/num", this::bidNum);
-        server.route("api/daily/bid/list", r -> AuctionServer.ok(bidRows(auction(r), 10)));
+        // the top three bids, as the details page shows them
+        server.route("api/daily/bid/list", r -> AuctionServer.ok(bidRows(auction(r), 3)));
         server.route("api/daily/bid", this::bid);
         server.route("api/daily/bid/record", this::bidRecord);
         server.route("api/daily/record", this::record);

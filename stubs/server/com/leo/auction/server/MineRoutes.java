@@ -1,5 +1,6 @@
 /* Part of the backend stand-in: the mine area's URLs (the user's profile, addresses, feedback,
-   fans, service accounts, real name, the super store) and the encrypted upload data. */
+   fans, service accounts, real name, the super store) and the encrypted upload data (the files
+   themselves are UploadRoutes'). */
 package com.leo.auction.server;
 
 import com.alibaba.fastjson.JSON;
@@ -71,7 +72,6 @@ class MineRoutes {
         server.route("api/mine/service", r -> AuctionServer.ok(page(mine.getJSONArray("services"), r)));
         server.route("api/mine/superStore", this::superStore);
         server.route("api/upload/token", this::ossToken);
-        server.route("api/upload/delete", this::deleteFile);
     }
 
     private JSONObject fill(JSONObject user) {
@@ -457,16 +457,6 @@ class MineRoutes {
         } catch (Exception e) {
             throw new AuctionServer.Failure("oss数据生成失败", null);
         }
-    }
-
-    /** Accepts the removal of a file the user uploaded to the storage (a URL under files/). */
-    private Object deleteFile(AuctionServer.Request r) {
-        server.user(r);
-        String path = r.param("path");
-        if (path == null || !path.startsWith(server.base + "files/")) {
-            throw new AuctionServer.Failure("文件不存在", null);
-        }
-        return AuctionServer.ok(null);
     }
 
     /** The page pageNum (from 1) of PAGE_SIZE rows. */

@@ -665,7 +665,11 @@ class OrderRoutes {
         return AuctionServer.ok(null);
     }
 
+    /** The seller has the returned goods back; the buyer's after-sale list sends its own receipt here too. */
     private Object refundTake(AuctionServer.Request r) {
+        if (server.user(r).getString("userId").equals(order(r).getString("buyerId"))) {
+            return take(r);
+        }
         JSONObject o = sellerOrder(r, 64);
         if (o.getJSONObject("refund").getIntValue("status") != 4) {
             throw new AuctionServer.Failure("买家还未退货", null);

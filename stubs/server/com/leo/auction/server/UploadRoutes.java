@@ -23,6 +23,17 @@ class UploadRoutes {
             }
             return file;
         });
+        // removes a stored file by its URL (as the storage service does, also one already gone)
+        server.route("api/upload/delete", r -> {
+            server.user(r);
+            String path = r.param("path");
+            String prefix = server.base + "files/";
+            if (path == null || !path.startsWith(prefix)) {
+                throw new AuctionServer.Failure("文件不存在", null);
+            }
+            files.remove(path.substring(prefix.length()));
+            return AuctionServer.ok(null);
+        });
     }
 
     private Object store(AuctionServer.Request r) {

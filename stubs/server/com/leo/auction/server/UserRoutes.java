@@ -78,6 +78,7 @@ class UserRoutes {
             user.put("nickname", "用户" + phone.substring(7));
             user.put("balance", "0.00");
             users.add(user);
+            CategoryRoutes.userNo(server, user);
         }
         String token = server.newId();
         server.sessions.put(token, user.getString("userId"));

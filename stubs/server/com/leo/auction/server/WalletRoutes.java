@@ -361,6 +361,13 @@ class WalletRoutes {
                     if (order != null && order.getIntValue("status") == 1) {
                         order.put("status", 2);
                         order.put("payTime", System.currentTimeMillis());
+                        // the order ships to the address the buyer paid with
+                        JSONObject address = r.params.getJSONObject("extendContent");
+                        for (String key : new String[]{"receiver", "receiverMobile", "receiverCode", "receiverAreaName"}) {
+                            if (address != null && address.getString("receiver") != null) {
+                                order.put(key, address.getString(key));
+                            }
+                        }
                     }
                 }
                 addLog(user, "balance", 2, 21, "支付订单", money, true, "余额", "", tradeNos.get(0), 1, tradeNos.get(0));

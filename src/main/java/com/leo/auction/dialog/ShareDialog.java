@@ -13,7 +13,6 @@ import com.leo.auction.R;
 import com.leo.auction.bean.other.SharedModel;
 import com.leo.auction.utils.RxClipboardTool;
 import com.leo.auction.utils.umutil.UmShare;
-import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -96,10 +95,6 @@ public class ShareDialog extends BottomPopupView implements View.OnClickListener
         }
         if (clickInterface != null) {
             clickInterface.onClick();
-        }
-        // The poster opens after the callbacks so it shows whatever the caller put in the model.
-        if (v.getId() == R.id.share_code) {
-            new XPopup.Builder(context).asCustom(new ShareQcodeDialog(context, sharedModel)).show();
         }
     }
 

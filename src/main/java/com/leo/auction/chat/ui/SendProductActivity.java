@@ -161,14 +161,14 @@ public class SendProductActivity extends BaseActivity {
                 SendProductModel productListModel = response.body();
                 if (null != productListModel) {
                     if (productListModel.getResult().isSuccess() && null != productListModel.getData()) {
+                        // Page 1 replaces the old rows, also when it is empty; later pages are
+                        // appended.
+                        if (pageNum == 1) {
+                            mRefreshLayout.finishRefresh();
+                            if (!mList.isEmpty())
+                                mList.clear();
+                        }
                         if (productListModel.getData().size() != 0) {
-                            // The old rows are dropped only when page 1 returns at least one item;
-                            // later pages are appended.
-                            if (pageNum == 1) {
-                                mRefreshLayout.finishRefresh();
-                                if (!mList.isEmpty())
-                                    mList.clear();
-                            }
                             mList.addAll(productListModel.getData());
                         } else {
                             // An empty page after the first means the list has ended, so further

@@ -279,6 +279,7 @@ public class HomeItemFragment extends BaseMainFragment {
             public void onClick(HomeAdvertModel.DataBean.AdvertBean advertBean) {
                 page = 1;
                 adverID = advertBean.getAdvertId();
+                refreshLayout.resetNoMoreData();
                 refresh();
             }
 
@@ -537,6 +538,7 @@ public class HomeItemFragment extends BaseMainFragment {
         page = 1;
         // Load more is switched on again because the previous flag's list may have ended it.
         refreshLayout.setEnableLoadMore(true);
+        refreshLayout.resetNoMoreData();
         // The position must be a valid index into flags, which is filled only after
         // getFloatingData succeeds.
         flagtype = flags.get(position).getFlagType();

@@ -134,6 +134,7 @@ public class SerchAuctionFragment extends BaseMainFragment {
             public void onNext(String s) {
                 keyword = s;
                 pageNum = 1;
+                mRefreshLayout.resetNoMoreData();
                 if(!mList.isEmpty()){
                     mList.clear();
                 }
@@ -162,6 +163,7 @@ public class SerchAuctionFragment extends BaseMainFragment {
                     listType = 2;
                 }
                 pageNum = 1;
+                mRefreshLayout.resetNoMoreData();
                 initData();
             }
         });

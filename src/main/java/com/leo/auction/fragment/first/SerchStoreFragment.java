@@ -161,6 +161,7 @@ public class SerchStoreFragment extends BaseMainFragment {
                 // A new keyword restarts paging at page 1 and drops the old results before the
                 // search runs.
                 pageNum = 1;
+                mRefreshLayout.resetNoMoreData();
                 if(!mList.isEmpty()){
                     mList.clear();
                 }

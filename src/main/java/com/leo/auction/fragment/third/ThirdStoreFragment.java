@@ -93,8 +93,8 @@ public class ThirdStoreFragment extends BaseMainFragment {
 
     private void initData() {
         // Page 1 replaces dataBeans, and later pages append with a full notifyDataSetChanged. An
-        // empty page 1 leaves the current list as it is, and an empty later page ends load-more. A
-        // failed result changes nothing.
+        // empty page 1 empties the list (the last store was unfollowed), and an empty later page
+        // ends load-more. A failed result changes nothing.
         ApiHttp.getFoceStore(page, new JsonCallback<StoreModel>() {
 
             @Override
@@ -126,6 +126,9 @@ public class ThirdStoreFragment extends BaseMainFragment {
                     } else {
                         if (page > 1) {
                             refreshLayout.finishLoadMoreWithNoMoreData();
+                        } else {
+                            dataBeans.clear();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 }

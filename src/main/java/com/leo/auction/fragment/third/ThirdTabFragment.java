@@ -68,7 +68,7 @@ public class ThirdTabFragment extends BaseMainFragment {
         EventBusActivityScope.getDefault(_mActivity).register(this);
         SlidingTabLayout slidingTabLayout=view.findViewById(R.id.fragment_third_stl);
         vp=view.findViewById(R.id.fragment_third_vp);
-        pagerAdapter=new FragmentPagerAdapter(getFragmentManager()) {
+        pagerAdapter=new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 // This default covers any position outside 0..4, so getItem never returns null.

@@ -4,18 +4,30 @@ import static com.leo.auction.AppTestSupport.await;
 import static com.leo.auction.AppTestSupport.server;
 import static com.leo.auction.AppTestSupport.toastText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
+import com.arialyy.aria.core.AriaConfig;
+import com.arialyy.aria.core.AriaManager;
+import com.arialyy.aria.orm.DelegateWrapper;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.leo.auction.AppTestSupport;
 import com.leo.auction.R;
@@ -23,61 +35,331 @@ import com.leo.auction.activity.MainActivity;
 import com.leo.auction.activity.imgshow.ImageShowActivity;
 import com.leo.auction.activity.imgshow.VideoPlayerActivity;
 import com.leo.auction.activity.login.LoginWxActivity;
+import com.leo.auction.bean.main.home.HomeModel;
+import com.huantansheng.easyphotos.utils.settings.BaseGlobal;
 import com.leo.auction.dialog.BidDialog;
 import com.leo.auction.dialog.BidEtDialog;
 import com.leo.auction.dialog.DepositDialog;
+import com.leo.auction.dialog.PicFreindDialog;
 import com.leo.auction.dialog.ShareDialog;
 import com.leo.auction.dialog.ShareTextDialog;
 import com.leo.auction.dialog.WarningDialog;
+import com.leo.auction.http.ApiHttp;
+import com.leo.auction.http.Constants;
+import com.leo.auction.http.JsonCallback;
 import com.leo.auction.server.AuctionServer;
+import com.leo.auction.utils.SPUtils;
+import com.lzy.okgo.model.Response;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.math.BigDecimal;
+import java.util.List;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailsJobsTest {
 
     @Test
-    public void detailsShowTheLotStoreAndBids() {
-        ProductDetailsActivity details = open("P1001", "13800000095");
-        RecyclerView bids = details.findViewById(R.id.action_recycler);
-        await(() -> bids.getAdapter().getItemCount() > 0);
-        System.out.println("CONTENT " + text(details, R.id.ep_content));
-        System.out.println("STORE " + text(details, R.id.de_store_name) + " range " + text(details, R.id.detail_range));
-        RecyclerView nine = details.findViewById(R.id.detail_nine);
-        RecyclerView goods = details.findViewById(R.id.goods_recycler);
-        await(() -> goods.getAdapter() != null);
-        System.out.println("NINE " + nine.getAdapter().getItemCount() + " goods " + goods.getAdapter().getItemCount());
-        layout(nine);
-        nine.getChildAt(0).performClick();
-        System.out.println("NEXT " + shadowOf(details).getNextStartedActivity());
-        nine.getChildAt(1).performClick();
-        System.out.println("NEXT " + shadowOf(details).getNextStartedActivity());
+    public void aFeedLotShowsItsPicturesVideoStoreAndBids() {
+        server();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppTestSupport.login(main, "13800000095");
+        await(() -> rows(main.getWindow().getDecorView(), R.id.first_rv) > 1);
+        RecyclerView feed = find(main.getWindow().getDecorView(), R.id.first_rv);
+        layout(feed);
+        tap(feed.findViewHolderForAdapterPosition(1).itemView);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        String code = intent.getStringExtra(ProductDetailsActivity.TAG);
+        ProductDetailsActivity details = Robolectric.buildActivity(ProductDetailsActivity.class, intent).setup().get();
+        JSONObject lot = lot(code);
+        await(() -> rows(details, R.id.action_recycler) == Math.min(5, lot.getJSONArray("bids").size()) && rows(details, R.id.goods_recycler) > 0);
+
+        assertTrue(text(details, R.id.ep_content).startsWith("【品名】" + lot.getString("title")));
+        assertEquals("老玉斋", text(details, R.id.de_store_name));
+        assertEquals("￥" + plain(lot.getString("markup")), text(details, R.id.detail_range));
+        View top = find(details, R.id.action_recycler).getChildAt(0);
+        assertEquals("领先", text(top, R.id.item_status));
+        assertEquals("￥" + plain(lot.getJSONArray("bids").getJSONObject(0).getString("bidPrice")), text(top, R.id.item_price));
+        RecyclerView pictures = find(details, R.id.detail_nine);
+        assertEquals(lot.getJSONArray("images").size() + (lot.get("video") == null ? 0 : 1), rows(details, R.id.detail_nine));
+        tap(pictures.getChildAt(0));
+        assertEquals(VideoPlayerActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+        tap(pictures.getChildAt(1));
+        assertEquals(ImageShowActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+        // the view is kept among the viewer's viewed lots
+        HomeModel[] viewed = new HomeModel[1];
+        ApiHttp.getFoceSort(4, 1, new JsonCallback<HomeModel>() {
+            @Override
+            public void onSuccess(Response<HomeModel> response) {
+                viewed[0] = response.body();
+            }
+        });
+        await(() -> viewed[0] != null);
+        assertTrue(viewed[0].getData().stream().anyMatch(d -> code.equals(d.getProductInstanceCode())));
     }
 
     @Test
-    public void bidRaisesThePriceAndTopsTheList() {
+    public void bidsFromThePresetAndTypedRaiseThePriceAndTopTheList() throws IOException {
         ProductDetailsActivity details = open("P1004", "13800000095");
         JSONObject lot = lot("P1004");
-        int before = Integer.parseInt(lot.getString("price").replace(".00", ""));
-        details.findViewById(R.id.detail_bid).performClick();
+        if (me(details).equals(lot.getJSONArray("bids").getJSONObject(0).getString("userId"))) {
+            rival("13800000091", "api/details/bid", "productInstanceCode", "P1004", "bidPrice", next(lot).toPlainString());
+        }
+        BigDecimal preset = next(lot);
+        tap(details.findViewById(R.id.detail_bid));
         await(() -> popup(BidDialog.class) != null);
-        BidDialog dialog = popup(BidDialog.class);
-        System.out.println("PRESET " + ((TextView) dialog.findViewById(R.id.bid_num_2)).getText() + " lead " + ((TextView) dialog.findViewById(R.id.bid_lxjnum)).getText());
-        dialog.findViewById(R.id.btn).performClick();
-        RecyclerView bids = details.findViewById(R.id.action_recycler);
-        await(() -> !lot.getString("price").equals(before + ".00"));
-        System.out.println("PRICE " + lot.getString("price"));
+        assertEquals(plain(preset.toPlainString()), text(popup(BidDialog.class), R.id.bid_num_2));
+        tap(popup(BidDialog.class).findViewById(R.id.btn));
+        await(() -> new BigDecimal(lot.getString("price")).compareTo(preset) == 0);
+        assertEquals(me(details), lot.getJSONArray("bids").getJSONObject(0).getString("userId"));
+        await(() -> text(find(details, R.id.action_recycler).getChildAt(0), R.id.item_price).equals("￥" + plain(preset.toPlainString())));
+        assertEquals(SPUtils.get().getUserBean(details).getNickname(), text(find(details, R.id.action_recycler).getChildAt(0), R.id.item_name));
+
+        // leading, the next tap is refused in the app; outbid, a typed price goes through BidEtDialog
+        tap(details.findViewById(R.id.detail_bid));
+        await(() -> "您当前已领先出价".equals(toastText()));
+        assertNull(popup(BidDialog.class));
+        rival("13800000091", "api/details/bid", "productInstanceCode", "P1004", "bidPrice", next(lot).toPlainString());
+        BigDecimal typed = next(lot).add(new BigDecimal(lot.getString("markup")));
+        tap(details.findViewById(R.id.detail_bid));
+        await(() -> popup(BidDialog.class) != null);
+        tap(popup(BidDialog.class).findViewById(R.id.bid_num_othoer));
+        BidEtDialog et = popup(BidEtDialog.class);
+        ((EditText) et.findViewById(R.id.cjtv)).setText(typed.toBigInteger().toString());
+        tap(et.findViewById(R.id.btn));
+        await(() -> new BigDecimal(lot.getString("price")).compareTo(typed) == 0);
+        await(() -> text(find(details, R.id.action_recycler).getChildAt(0), R.id.item_price).equals("￥" + plain(typed.toPlainString())));
     }
 
-    static JSONObject lot(String code) {
-        return AuctionServer.find(server().table("products"), "productInstanceCode", code);
+    @Test
+    public void bidsBelowThePriceAreRefused() throws IOException {
+        ProductDetailsActivity details = open("P1001", "13800000095");
+        JSONObject lot = lot("P1001");
+        if (me(details).equals(lot.getJSONArray("bids").getJSONObject(0).getString("userId"))) {
+            rival("13800000091", "api/details/bid", "productInstanceCode", "P1001", "bidPrice", next(lot).toPlainString());
+        }
+        BigDecimal least = next(lot);
+        tap(details.findViewById(R.id.detail_bid));
+        await(() -> popup(BidDialog.class) != null);
+        tap(popup(BidDialog.class).findViewById(R.id.bid_num_othoer));
+        BidEtDialog et = popup(BidEtDialog.class);
+        ((EditText) et.findViewById(R.id.cjtv)).setText(least.subtract(BigDecimal.ONE).toBigInteger().toString());
+        tap(et.findViewById(R.id.btn));
+        assertEquals("出价金额需大于" + least.toBigInteger(), toastText());
+        assertTrue(et.isShow());
+        tap(et.findViewById(R.id.colse));
+
+        // another bidder comes first: the price the dialog offers is now too low for the server
+        tap(details.findViewById(R.id.detail_bid));
+        await(() -> popup(BidDialog.class) != null);
+        rival("13800000091", "api/details/bid", "productInstanceCode", "P1001", "bidPrice", least.toPlainString());
+        tap(popup(BidDialog.class).findViewById(R.id.btn));
+        String refusal = "出价不能低于￥" + plain(least.add(new BigDecimal(lot.getString("markup"))).toPlainString());
+        await(() -> refusal.equals(toastText()));
+        assertEquals(0, new BigDecimal(lot.getString("price")).compareTo(least));
+        assertFalse(me(details).equals(lot.getJSONArray("bids").getJSONObject(0).getString("userId")));
     }
 
-    static ProductDetailsActivity open(String code, String phone) {
+    @Test
+    public void bidAsksForLoginTheDepositAndAnotherSeller() {
+        ProductDetailsActivity guest = open("P1003", null);
+        tap(guest.findViewById(R.id.detail_bid));
+        assertEquals(LoginWxActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
+
+        ProductDetailsActivity bidder = open("P1003", "13800000004");
+        int bids = lot("P1003").getJSONArray("bids").size();
+        tap(bidder.findViewById(R.id.detail_bid));
+        await(() -> popup(BidDialog.class) != null);
+        tap(popup(BidDialog.class).findViewById(R.id.btn));
+        await(() -> popup(DepositDialog.class) != null);
+        tap(popup(DepositDialog.class).findViewById(R.id.tv_dialog_pay));
+        await(() -> popup(PicFreindDialog.class) != null);
+        assertEquals(bids, lot("P1003").getJSONArray("bids").size());
+
+        ProductDetailsActivity seller = open("P1003", "13800000002");
+        tap(seller.findViewById(R.id.detail_bid));
+        assertEquals("您无法对自己的拍品进行出价", toastText());
+        assertNull(popup(BidDialog.class));
+    }
+
+    @Test
+    public void followingTheStoreAndCollectingTheLotChangeServerAndScreen() {
+        ProductDetailsActivity details = open("P1002", "13800000004");
+        View focus = details.findViewById(R.id.detail_focus);
+        await(() -> focus.getVisibility() == View.VISIBLE);
+        tap(focus);
+        await(() -> focus.getVisibility() == View.GONE);
+        assertTrue(info(details, "P1002").getBooleanValue("follow"));
+
+        boolean collected = info(details, "P1002").getBooleanValue("collect");
+        tap(details.findViewById(R.id.detail_collect_ll));
+        await(() -> (collected ? "取消收藏成功" : "收藏成功").equals(toastText()));
+        assertEquals(!collected, info(details, "P1002").getBooleanValue("collect"));
+        ImageView icon = details.findViewById(R.id.detail_collect);
+        assertEquals(collected ? R.drawable.ic_collection_off : R.drawable.ic_collection_on, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        tap(details.findViewById(R.id.detail_collect_ll));
+        await(() -> info(details, "P1002").getBooleanValue("collect") == collected);
+    }
+
+    @Test
+    public void theSellerTakesTheLotOffSale() {
+        JSONObject own = (JSONObject) lot("P1002").clone();
+        own.put("productInstanceCode", "P1911");
+        own.put("productInstanceId", 1911);
+        own.put("bids", new JSONArray());
+        server().table("products").add(own);
+        try {
+            ProductDetailsActivity details = open("P1911", "13800000002");
+            TextView online = details.findViewById(R.id.detail_online);
+            assertEquals(View.VISIBLE, online.getVisibility());
+            tap(online);
+            tap(popup(WarningDialog.class).findViewById(R.id.warning_ok));
+            await(() -> online.getText().toString().equals(details.getString(R.string.auction_online)));
+            assertEquals(64, own.getIntValue("status"));
+        } finally {
+            server().table("products").remove(own);
+        }
+    }
+
+    @Test
+    public void sharingSavesThePicturesAndVideoThenSharesTheText() throws Exception {
+        // granted at the app's start (SplashActivity asks); Aria needs them to download
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ariaOnThisApplication();
+        ProductDetailsActivity details = open("P1001", "13800000095");
+        tap(details.findViewById(R.id.detail_share));
+        tap(popup(ShareDialog.class).findViewById(R.id.share_one));
+        await(() -> popup(ShareTextDialog.class) != null);
+        // Aria reports the finished video through a timed message: let the clock run
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return "视频保存成功".equals(toastText());
+        });
+        assertEquals(2, new File(BaseGlobal.getImageFolder()).list().length);
+        assertEquals(4096, new File(BaseGlobal.getVideoDownloadDir()).listFiles()[0].length());
+        tap(popup(ShareTextDialog.class).findViewById(R.id.share_btn));
+        await(() -> "分享失败".equals(toastText()));
+    }
+
+    /**
+     * Aria is set up once per JVM, on the first test's Application: point its context and
+     * database at this test's Application, as a fresh app start would.
+     */
+    private static void ariaOnThisApplication() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Class<?> c : new Class<?>[]{AriaManager.class, AriaConfig.class}) {
+            setStatic(c, "APP", app);
+        }
+        setStatic(Class.forName("com.arialyy.aria.orm.SqlHelper"), "INSTANCE", null);
+        setStatic(DelegateWrapper.class, "INSTANCE", null);
+        Field db = AriaManager.class.getDeclaredField("mDbWrapper");
+        db.setAccessible(true);
+        db.set(AriaManager.getInstance(), DelegateWrapper.init(app));
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    // ---- helpers, also used by DailyJobsTest ----
+
+    /** Taps the view and lets the main looper run, which also re-arms ButterKnife's click debouncing. */
+    public static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Another user, on another device, acting on the server: logs in and posts the form. */
+    public static JSONObject rival(String phone, String path, String... form) throws IOException {
+        String token = post(null, "api/user/login/phone", "number", phone, "code", "123456").getJSONObject("data").getString("token");
+        return post(token, path, form);
+    }
+
+    public static JSONObject get(String path) throws IOException {
+        Request request = new Request.Builder().url(Constants.HOST + path).build();
+        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
+            return JSON.parseObject(response.body().string());
+        }
+    }
+
+    private static JSONObject post(String token, String path, String... form) throws IOException {
+        server();
+        FormBody.Builder body = new FormBody.Builder();
+        for (int i = 0; i < form.length; i += 2) {
+            body.add(form[i], form[i + 1]);
+        }
+        Request.Builder request = new Request.Builder().url(Constants.HOST + path).post(body.build());
+        if (token != null) {
+            request.header("X-Access-Token", token);
+        }
+        try (okhttp3.Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            return JSON.parseObject(response.body().string());
+        }
+    }
+
+    /** The latest showing popup of the type, or null. */
+    public static <T extends View> T popup(Class<T> type) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            View found = dialogs.get(i).isShowing() ? find(dialogs.get(i).getWindow().getDecorView(), v -> type.isInstance(v)) : null;
+            if (found != null) {
+                return type.cast(found);
+            }
+        }
+        return null;
+    }
+
+    public static View find(View v, java.util.function.Predicate<View> test) {
+        if (test.test(v)) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), test);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The shown list of that id, laid out tall enough for its rows. */
+    public static RecyclerView find(Object in, int id) {
+        View root = in instanceof Activity ? ((Activity) in).getWindow().getDecorView() : (View) in;
+        return (RecyclerView) find(root, v -> v.getId() == id && v.isShown());
+    }
+
+    public static int rows(Object in, int id) {
+        RecyclerView list = find(in, id);
+        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    public static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 20000);
+    }
+
+    public static String text(Object in, int id) {
+        View v = in instanceof Activity ? ((Activity) in).findViewById(id) : ((View) in).findViewById(id);
+        return ((TextView) v).getText().toString();
+    }
+
+    private static ProductDetailsActivity open(String code, String phone) {
         server();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         if (phone != null) {
@@ -86,41 +368,40 @@ public class DetailsJobsTest {
         Intent intent = new Intent(main, ProductDetailsActivity.class).putExtra(ProductDetailsActivity.TAG, code);
         ProductDetailsActivity details = Robolectric.buildActivity(ProductDetailsActivity.class, intent).setup().get();
         await(() -> text(details, R.id.de_store_name).length() > 0);
+        RecyclerView bids = find(details, R.id.action_recycler);
+        layout(bids);
         return details;
     }
 
-    static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        v.layout(0, 0, 1080, v.getMeasuredHeight());
-    }
-
-    static <T extends View> T popup(Class<T> type) {
-        for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
-            Dialog d = ShadowDialog.getShownDialogs().get(i);
-            View found = d.isShowing() ? find(d.getWindow().getDecorView(), type) : null;
-            if (found != null) {
-                return type.cast(found);
+    /** The lot as the app's session sees it on the server. */
+    private static JSONObject info(Activity a, String code) {
+        JSONObject[] out = new JSONObject[1];
+        ApiHttp.getGoodDetails(code, new JsonCallback<JSONObject>() {
+            @Override
+            public void onSuccess(Response<JSONObject> response) {
+                out[0] = response.body().getJSONObject("data");
             }
-        }
-        return null;
+        });
+        await(() -> out[0] != null);
+        return out[0];
     }
 
-    private static View find(View v, Class<?> type) {
-        if (type.isInstance(v)) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), type);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
+    private static String me(Activity a) {
+        return SPUtils.get().getUserBean(a).getUserId();
+    }
+
+    private static JSONObject lot(String code) {
+        return AuctionServer.find(server().table("products"), "productInstanceCode", code);
+    }
+
+    /** The least bid the lot takes now. */
+    private static BigDecimal next(JSONObject lot) {
+        JSONArray bids = lot.getJSONArray("bids");
+        return bids.isEmpty() ? new BigDecimal(lot.getString("price"))
+                : new BigDecimal(bids.getJSONObject(0).getString("bidPrice")).add(new BigDecimal(lot.getString("markup")));
+    }
+
+    private static String plain(String price) {
+        return new BigDecimal(price).stripTrailingZeros().toPlainString();
     }
 }

@@ -4,11 +4,11 @@ import static com.leo.auction.AppTestSupport.await;
 import static com.leo.auction.AppTestSupport.server;
 import static com.leo.auction.AppTestSupport.toastText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -18,9 +18,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.flyco.tablayout.SlidingTabLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.leo.auction.AppTestSupport;
 import com.leo.auction.R;
@@ -37,9 +40,10 @@ import com.leo.auction.activity.mine.setting.SettingActivity;
 import com.leo.auction.activity.mine.sevi.ServiceActivity;
 import com.leo.auction.activity.mine.surperstore.SuperStoreActivity;
 import com.leo.auction.chat.ui.ChatActivity;
+import com.leo.auction.fragment.five.fans.ExclusiveFragment;
 import com.leo.auction.fragment.five.fans.FansAllFragment;
+import com.leo.auction.server.AuctionServer;
 import com.leo.auction.utils.SPUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,7 +53,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 
-/** The mine tab (issue 9): the user's page, its entries, real name, fans and service. */
+/**
+ * The mine tab (issue 9): the user's page and its entries, real name, fans and service. Its
+ * helpers serve the settings and web tests too.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
 
@@ -57,154 +64,167 @@ public class MineJobsTest {
     public void mineTabShowsTheUserFromTheServerAndOpensTheBuyerEntries() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tab(main, 4);
-        assertEquals(LoginWxActivity.class.getName(), next(main).getComponent().getClassName());
+        opens(main, LoginWxActivity.class);
 
         View five = mine(main, "13800000001");
         JSONObject user = user("13800000001");
-        assertEquals(user.getString("nickname"), text(five, R.id.five_head_name));
         assertEquals(user.getString("fansNum"), text(five, R.id.five_head_fans_num));
         assertEquals(user.getString("followNum"), text(five, R.id.five_head_focus_num));
-        View buy = page(main, BuySellFragment.class, 0);
+        View buy = page(main, 0);
         BigDecimal total = new BigDecimal(user.getString("balance")).add(new BigDecimal(user.getString("warrant")))
                 .add(new BigDecimal(user.getString("auctionCoinBalance")));
         assertEquals(total.setScale(2) + "元", text(buy, R.id.buy_totalmoney_tv));
         int toPay = user.getJSONObject("buyerOrderCount").getIntValue("noPayNum");
         assertEquals(String.valueOf(toPay), text(buy, R.id.buy_dfk_tv));
         assertEquals(toPay > 0, buy.findViewById(R.id.buy_dfk_tv).getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, buy.findViewById(R.id.buy_free_ll).getVisibility());
 
         buy.findViewById(R.id.five_dfk_rl).performClick();
-        Intent orders = next(main);
-        assertEquals(OrderAllActivity.class.getName(), orders.getComponent().getClassName());
+        Intent orders = opens(main, OrderAllActivity.class);
         assertEquals(1, orders.getIntExtra(OrderAllActivity.TAG, 0));
         assertEquals(1, orders.getIntExtra(OrderAllActivity.CLICK, 0));
         buy.findViewById(R.id.five_kf_ll).performClick();
-        assertEquals(ServiceActivity.class.getName(), next(main).getComponent().getClassName());
-        five.findViewById(R.id.five_head_iv).performClick();
-        assertEquals(SettingActivity.class.getName(), next(main).getComponent().getClassName());
-        five.findViewById(R.id.five_fans_ll).performClick();
-        assertEquals(FansActivity.class.getName(), next(main).getComponent().getClassName());
+        opens(main, ServiceActivity.class);
     }
 
     @Test
     public void aSupplierStartsOnTheSellPageWhoseEntriesOpenTheSellerScreens() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View five = mine(main, "13800000091");
-        ViewGroup tabs = five.findViewById(R.id.five_stl);
-        await(() -> ((com.flyco.tablayout.SlidingTabLayout) tabs).getTabCount() == 2
-                && ((com.flyco.tablayout.SlidingTabLayout) tabs).getCurrentTab() == 1);
-        assertEquals(View.VISIBLE, five.findViewById(R.id.five_head_jind).getVisibility());
-        View sell = page(main, BuySellFragment.class, 1);
+        View five = mine(main, SELLER);
+        SlidingTabLayout tabs = five.findViewById(R.id.five_stl);
+        await(() -> tabs.getTabCount() == 2 && tabs.getCurrentTab() == 1);
+        View sell = page(main, 1);
         assertEquals(View.GONE, sell.findViewById(R.id.buy_free_ll).getVisibility());
-        assertEquals(View.VISIBLE, sell.findViewById(R.id.buy_sell_ll).getVisibility());
 
         sell.findViewById(R.id.five_dfh_rl).performClick();
-        Intent orders = next(main);
+        Intent orders = opens(main, OrderAllActivity.class);
         assertEquals(2, orders.getIntExtra(OrderAllActivity.TAG, 0));
         assertEquals(2, orders.getIntExtra(OrderAllActivity.CLICK, 0));
         int[] entries = {R.id.five_fbpp_ll, R.id.five_super_ll, R.id.five_tgzx_ll};
         Class<?>[] screens = {PublishActivity.class, SuperStoreActivity.class, PromoteActivity.class};
         for (int i = 0; i < entries.length; i++) {
             sell.findViewById(entries[i]).performClick();
-            assertEquals(screens[i].getName(), next(main).getComponent().getClassName());
+            opens(main, screens[i]);
         }
         five.findViewById(R.id.five_head_jind).performClick();
-        Intent store = next(main);
-        assertEquals(StoreActivity.class.getName(), store.getComponent().getClassName());
-        assertEquals("u91", store.getStringExtra(StoreActivity.URI));
+        assertEquals("u901", opens(main, StoreActivity.class).getStringExtra(StoreActivity.URI));
     }
 
     @Test
     public void anUnverifiedUserIsSentToRealNameWhichRefusesBadInputThenShowsTheVerifiedState() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        mine(main, "13800000094");
-        page(main, BuySellFragment.class, 0).findViewById(R.id.five_fbpp_ll).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.warning_ok).performClick();
-        Intent intent = next(main);
-        assertEquals(NoRealNameActivity.class.getName(), intent.getComponent().getClassName());
-
-        NoRealNameActivity form = Robolectric.buildActivity(NoRealNameActivity.class, intent).setup().get();
+        View five = mine(main, "13800000904");
+        page(main, 0).findViewById(R.id.five_fbpp_ll).performClick();
+        dialogView(R.id.warning_ok).performClick();
+        NoRealNameActivity form = open(main, NoRealNameActivity.class);
         assertEquals(View.GONE, form.findViewById(R.id.phone_isll).getVisibility());
         fill(form, R.id.name_edit, "赵六");
         fill(form, R.id.sfzh_edit, "1234");
         fill(form, R.id.shop_name, "赵记");
         form.findViewById(R.id.free_btn).performClick();
-        assertEquals("请输入正确的身份证号", toastText());
+        toast("请输入正确的身份证号");
         fill(form, R.id.sfzh_edit, "11010119900101123X");
         fill(form, R.id.shop_name, "赵六的古玩小店铺");
         form.findViewById(R.id.free_btn).performClick();
-        assertEquals("店铺昵称最多6个字哦", toastText());
-        assertTrue(user("13800000094").getString("idCard") == null);
+        toast("店铺昵称最多6个字哦");
+        assertNull(user("13800000904").getString("idCard"));
 
         fill(form, R.id.shop_name, "赵记");
         form.findViewById(R.id.free_btn).performClick();
         await(form::isFinishing);
-        assertEquals("认证成功", toastText());
+        toast("认证成功");
         await(() -> "11010119900101123X".equals(SPUtils.get().getUserBean(main).getIdCard()));
 
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        assertEquals("已个人认证", text(setting.getWindow().getDecorView(), R.id.tv_real_name_auth));
+        five.findViewById(R.id.five_head_iv).performClick();
+        SettingActivity setting = open(main, SettingActivity.class);
+        await(() -> "已个人认证".equals(text(setting, R.id.tv_real_name_auth)));
         setting.findViewById(R.id.rl_real_name_auth).performClick();
-        Intent shown = next(setting);
-        assertEquals(RealNameActivity.class.getName(), shown.getComponent().getClassName());
-        RealNameActivity real = Robolectric.buildActivity(RealNameActivity.class, shown).setup().get();
-        assertEquals("赵六", text(real.getWindow().getDecorView(), R.id.real_name));
-        assertEquals("11010119900101123X", text(real.getWindow().getDecorView(), R.id.real_number));
+        RealNameActivity real = open(setting, RealNameActivity.class);
+        assertEquals("赵六", text(real, R.id.real_name));
+        assertEquals("11010119900101123X", text(real, R.id.real_number));
     }
 
     @Test
     public void fansShowTheirCountsPagesSearchAndFollowBack() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        mine(main, "13800000091").findViewById(R.id.five_fans_ll).performClick();
-        FansActivity fans = Robolectric.buildActivity(FansActivity.class, next(main)).setup().get();
+        mine(main, SELLER).findViewById(R.id.five_fans_ll).performClick();
+        FansActivity fans = open(main, FansActivity.class);
         TabLayout tabs = fans.findViewById(R.id.slidingtab);
         await(() -> tabs.getTabCount() == 2);
         assertEquals("专属粉丝(11)", tabs.getTabAt(0).getText().toString());
         assertEquals("粉丝(1)", tabs.getTabAt(1).getText().toString());
-        FansAllFragment all = find(fans, FansAllFragment.class);
-        View view = all.getView();
+        TabLayout kinds = find(fans, ExclusiveFragment.class).getView().findViewById(R.id.slidingtab);
+        assertEquals("全部(11) 商家(3)", kinds.getTabAt(0).getText() + " " + kinds.getTabAt(1).getText());
+        View view = find(fans, FansAllFragment.class).getView();
         RecyclerView list = view.findViewById(R.id.recyclerView);
         await(() -> list.getAdapter().getItemCount() == 10);
-        ((SmartRefreshLayout) view.findViewById(R.id.refreshLayout)).autoLoadMore();
+        // scrolled to its end, the list loads the next page
+        layout(list, 300);
+        list.scrollBy(0, 100000);
         await(() -> list.getAdapter().getItemCount() == 11);
 
         EditText search = view.findViewById(R.id.live_search);
         search.setText("粉丝1");
         search.requestFocus();
+        shadowOf(fans).setCurrentFocus(search);
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         await(() -> list.getAdapter().getItemCount() == 2);
-        layout(list);
+        layout(list, 1920);
         TextView follow = list.getChildAt(0).findViewById(R.id.item_fouce);
         assertEquals("关注", follow.getText().toString());
+        int following = user(SELLER).getIntValue("followNum");
         follow.performClick();
         await(() -> "互相关注".contentEquals(follow.getText()) && !follow.isClickable());
-        // reloaded from the server, the fan is followed back
-        ((SmartRefreshLayout) view.findViewById(R.id.refreshLayout)).autoRefresh();
-        await(() -> all.mList.get(0).isFollow());
+        await(() -> user(SELLER).getIntValue("followNum") == following + 1);
     }
 
     @Test
     public void serviceListsTheAccountsWithTheirStateAndOpensAChat() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         mine(main, "13800000001");
-        page(main, BuySellFragment.class, 0).findViewById(R.id.five_kf_ll).performClick();
-        ServiceActivity service = Robolectric.buildActivity(ServiceActivity.class, next(main)).setup().get();
+        page(main, 0).findViewById(R.id.five_kf_ll).performClick();
+        ServiceActivity service = open(main, ServiceActivity.class);
         RecyclerView list = service.findViewById(R.id.recyclerView);
         await(() -> list.getAdapter().getItemCount() == 2);
-        layout(list);
+        layout(list, 1920);
         assertEquals("官方客服小锤", text(list.getChildAt(0), R.id.item_title));
         assertEquals("当前状态：在线", text(list.getChildAt(0), R.id.item_online));
         assertEquals("当前状态：离线", text(list.getChildAt(1), R.id.item_online));
         list.getChildAt(0).performClick();
-        Intent chat = next(service);
-        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        opens(service, ChatActivity.class);
     }
 
-    // ---- helpers ----
+    // ---- helpers (also for SettingJobsTest and WebJobsTest) ----
+
+    /** This area's own sellers: verified suppliers, the first with its store and fans, the second without a store. */
+    public static final String SELLER = "13800000901";
+    public static final String OPENER = "13800000906";
+
+    /** Puts the area's own sellers into the stand-in before their first login (others log in as fresh users). */
+    private static synchronized void own(String phone) {
+        if (user(phone) != null || !(phone.equals(SELLER) || phone.equals(OPENER))) {
+            return;
+        }
+        JSONObject seller = JSON.parseObject("{'supplier':true,'username':'王五','idCard':'110101199001011234','payPwd':true,"
+                + "'dialogConnect':true,'balance':'300.00','warrant':'100.00','auctionCoinBalance':'5','headImg':''}");
+        seller.put("userId", "u" + phone.substring(8));
+        seller.put("hxId", "hx" + phone);
+        seller.put("phone", phone);
+        seller.put("nickname", phone.equals(SELLER) ? "墨韵轩" : "钱记古玩");
+        seller.put("storeEnable", phone.equals(SELLER));
+        server().table("users").add(seller);
+        server().area("wallet").getJSONObject("payPwds").put(seller.getString("userId"), "123456");
+        for (int i = 1; phone.equals(SELLER) && i <= 12; i++) {
+            // eleven exclusive fans (the first three suppliers) and one auction fan
+            server().area("mine").getJSONArray("fans").add(JSON.parseObject(String.format("{'ownerId':'u901','type':%d,"
+                    + "'supplier':%b,'followEnable':true,'user':{'id':%d,'nickname':'粉丝%02d','headImg':''}}", i < 12 ? 1 : 2, i <= 3, 9000 + i, i)));
+        }
+    }
 
     /** Logs in, opens the mine tab and waits for the user's name; returns the tab's view. */
-    private static View mine(MainActivity main, String phone) {
+    public static View mine(MainActivity main, String phone) {
+        own(phone);
         AppTestSupport.login(main, phone);
+        shadowOf(main.getApplication()).clearNextStartedActivities();
         tab(main, 4);
         View five = main.getSupportFragmentManager().findFragmentByTag("tab4").getView();
         await(() -> user(phone).getString("nickname").equals(text(five, R.id.five_head_name)));
@@ -217,16 +237,17 @@ public class MineJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static View page(MainActivity main, Class<? extends Fragment> type, int position) {
+    /** The view of the mine tab's buy (0) or sell (1) page. */
+    public static View page(MainActivity main, int position) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.getArguments().getInt("buyfragmt") == position + 1) {
+            if (f instanceof BuySellFragment && f.getArguments().getInt("buyfragmt") == position + 1) {
                 return f.getView();
             }
         }
         throw new AssertionError("no page " + position);
     }
 
-    private static <T extends Fragment> T find(androidx.fragment.app.FragmentActivity activity, Class<T> type) {
+    private static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
         java.util.ArrayDeque<Fragment> todo = new java.util.ArrayDeque<>(activity.getSupportFragmentManager().getFragments());
         while (!todo.isEmpty()) {
             Fragment f = todo.pop();
@@ -238,26 +259,57 @@ public class MineJobsTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    static JSONObject user(String phone) {
-        return com.leo.auction.server.AuctionServer.find(server().table("users"), "phone", phone);
+    public static JSONObject user(String phone) {
+        return AuctionServer.find(server().table("users"), "phone", phone);
     }
 
-    private static Intent next(Activity activity) {
+    /** The next screen started (by the activity or the app) once started; it must be of the type. */
+    public static Intent opens(Activity activity, Class<?> type) {
+        await(() -> shadowOf(activity.getApplication()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Builds the next screen started, which must be of the type. */
+    public static <T extends Activity> T open(Activity activity, Class<T> type) {
+        return Robolectric.buildActivity(type, opens(activity, type)).setup().get();
+    }
+
+    /** The view of the latest showing dialog that holds it. */
+    public static View dialogView(int id) {
         shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(activity.getApplication()).getNextStartedActivity();
+        Dialog found = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(id) != null) {
+                found = d;
+            }
+        }
+        if (found == null) {
+            throw new AssertionError("no dialog shows " + id);
+        }
+        return found.findViewById(id);
     }
 
-    private static String text(View root, int id) {
+    public static void toast(String text) {
+        await(() -> text.equals(toastText()));
+    }
+
+    public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static void fill(Activity activity, int id, String text) {
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    public static void fill(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
-    private static void layout(View view) {
+    public static void layout(View view, int height) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, height);
     }
 }

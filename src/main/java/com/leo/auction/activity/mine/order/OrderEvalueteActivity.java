@@ -391,7 +391,7 @@ public class OrderEvalueteActivity extends BaseActivity implements CompressUploa
                 if (ossTokenModel.getData() != null) {
                     String decryptData = "";
                     try {
-                        decryptData = DesUtil.decrypt(ossTokenModel.getData().getEncryptedData(), "YOUR_OSS_DES_KEY");
+                        decryptData = DesUtil.decrypt(ossTokenModel.getData().getEncryptedData(), "YOUR_DES_KEY");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

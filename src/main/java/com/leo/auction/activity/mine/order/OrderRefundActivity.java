@@ -209,7 +209,7 @@ public class OrderRefundActivity extends BaseActivity implements CompressUploadP
                     String decryptData = "";
                     try {
                         //通过自己设置的密钥解密
-                        decryptData = DesUtil.decrypt(ossTokenModel.getData().getEncryptedData(), "DES_KEY_PLACEHOLDER");
+                        decryptData = DesUtil.decrypt(ossTokenModel.getData().getEncryptedData(), "YOUR_DES_KEY");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -256,32 +256,35 @@ public class AddressChangeActivity extends BaseActivity {
                     if ("1".equals(level)) {
                         cityWheelUtils.setProvinceData(returnData.getData());
                         if (!returnData.getData().isEmpty()) {
-
+                            int selected = 0;
                             for (int i = 0; i < returnData.getData().size(); i++) {
                                 // Selects the entry whose id matches the remembered one. With no
                                 // match (for example a null id in add mode), the wheel's own
                                 // default stays.
                                 if (returnData.getData().get(i).getId().equals(mProvinceId)) {
                                     cityWheelUtils.setProvinceSelectItem(i);
+                                    selected = i;
                                     break;
                                 }
                             }
-                            // Cities are always requested for the first province in the list, and
-                            // each success at levels 1 and 2 triggers the next level.
-                            getAddressData("2", returnData.getData().get(0).getId());
+                            // Cities are requested for the selected province, and each success at
+                            // levels 1 and 2 triggers the next level.
+                            getAddressData("2", returnData.getData().get(selected).getId());
                         }
                     } else if ("2".equals(level)) {
                         cityWheelUtils.setCityData(returnData.getData());
+                        int selected = 0;
                         for (int i = 0; i < returnData.getData().size(); i++) {
                             if (returnData.getData().get(i).getId().equals(mCityId)) {
                                 cityWheelUtils.setCitySelectItem(i);
+                                selected = i;
                                 break;
                             }
                         }
                         // An empty city list stops the chain, so the area wheel keeps its earlier
                         // data.
                         if (!returnData.getData().isEmpty()) {
-                            getAddressData("3", returnData.getData().get(0).getId());
+                            getAddressData("3", returnData.getData().get(selected).getId());
                         }
                     } else if ("3".equals(level)) {
                         cityWheelUtils.setAreaData(returnData.getData());

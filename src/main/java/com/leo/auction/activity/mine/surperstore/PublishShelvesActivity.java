@@ -901,7 +901,7 @@ public class PublishShelvesActivity extends BaseActivity {
                             showPaymentDesipost(baseModel);
                         } else if (baseModel.getData() != null && baseModel.getData().getBssCode() != null && baseModel.getData().getBssCode().equals("1101")) {
                             ToastDialogUtils dialogUtils = ToastDialogUtils.get();
-                            dialogUtils.getToastDialog(activity.mActivity, "温馨提示", "当前发布数量已达上限，最多只能发布1个，", "继续发布", R.color.main_red);
+                            dialogUtils.getToastDialog(activity.mActivity, "温馨提示", baseModel.getData().getBssMessage(), "继续发布", R.color.main_red);
                             dialogUtils.setToastDialogUtils(() -> {
                                 AuctionNumActivity.start(activity.mActivity);
                             });

@@ -79,8 +79,8 @@ public class DepositActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.depo_btn_jn:
-                // Both buttons open the same screen with the balance of the launch bean. Only the
-                // last argument differs: 2 here, 1 for the other button.
+                // Both buttons open the same screen with the latest loaded balance. Only the last
+                // argument differs: 2 here, 1 for the other button.
                 WithdrawDepositeMoneyActivity.startActivity(mActivity,dataBean.getBalance(),2);
                 break;
             case R.id.depo_btn_tq:
@@ -96,14 +96,13 @@ public class DepositActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
-        // This refresh updates only the text. dataBean is not replaced, so the buttons keep
-        // passing the balance from launch.
+        // The refreshed bean replaces the launch one, so the buttons pass the current balance.
         ApiHttp.getDepositeData(new JsonCallback<DepositeModel>() {
             @Override
             public void onSuccess(Response<DepositeModel> response) {
                 DepositeModel model = response.body();
                 if (model.getResult().isSuccess() && model.getData() != null) {
-
+                    dataBean = model.getData();
                     depoMoney.setText(model.getData().getBalance() + "元");
                 }
 
@@ -120,7 +119,7 @@ public class DepositActivity extends BaseActivity {
             @Override
             protected void convert(ViewHolder holder, String bean, int position) {
                 holder.setText(R.id.item_depo_name, bean);
-                // Both flags come from the single launch bean, not from the row, so every row
+                // Both flags come from the screen's one bean, not from the row, so every row
                 // shows or hides the same views.
                 holder.setInvisible(R.id.item_deposite_xx, dataBean.isPrefixPayShow());
                 holder.setInvisible(R.id.item_deposite_jj1, dataBean.isSuffixPayShow());

@@ -155,8 +155,12 @@ public class RestPasswordActvity extends BaseActivity {
     }
 
     private void setPassword(String payPwd) {
+        // On a mismatch both entries are asked for again, from an empty view.
         if (!isPswAlike()){
             showToast("两次密码不一致");
+            inputNum =0;
+            textView.setText("请输入新支付密码");
+            paswwordview.deletAll();
             return;
         }
         // Set to 0 because the increment in passwordComplete follows this call, leaving 1 while
