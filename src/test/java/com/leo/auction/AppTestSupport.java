@@ -10,6 +10,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.leo.auction.app.BaseActivity;
 import com.leo.auction.http.Constants;
 import com.leo.auction.server.AuctionServer;
@@ -19,6 +21,7 @@ import com.lxj.xpopup.XPopup;
 
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 /**
@@ -33,6 +36,7 @@ public final class AppTestSupport {
     }
 
     public static synchronized AuctionServer server() {
+        resetClickDebounce();
         if (server == null) {
             try {
                 server = new AuctionServer(Constants.HOST, "stubs/server/seed.json");
@@ -81,6 +85,20 @@ public final class AppTestSupport {
             }
         }
         return null;
+    }
+
+    /**
+     * ButterKnife ignores clicks until a posted runnable turns them back on; a test that ends
+     * before it runs would leave clicks off for the tests after it.
+     */
+    private static void resetClickDebounce() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

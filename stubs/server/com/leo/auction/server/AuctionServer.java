@@ -204,6 +204,9 @@ public class AuctionServer {
                 answer = handler.handle(request);
             } catch (Failure failure) {
                 answer = envelope(false, failure.getMessage(), failure.code);
+            } catch (RuntimeException e) {
+                status = 500;
+                answer = envelope(false, String.valueOf(e), "500");
             }
             if (answer instanceof byte[]) {
                 type = "application/octet-stream";
@@ -219,6 +222,19 @@ public class AuctionServer {
             }
         }
         exchange.getResponseHeaders().set("Content-Type", type);
+        String range = exchange.getRequestHeaders().getFirst("Range");
+        if (status == 200 && type.equals("application/octet-stream")) {
+            // files answer byte ranges ("bytes=from-" or "bytes=from-to"), as downloaders ask
+            exchange.getResponseHeaders().set("Accept-Ranges", "bytes");
+            java.util.regex.Matcher m = range == null ? null : java.util.regex.Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(range);
+            if (m != null && m.matches() && Integer.parseInt(m.group(1)) < out.length) {
+                int from = Integer.parseInt(m.group(1));
+                int to = m.group(2).isEmpty() ? out.length - 1 : Math.min(out.length - 1, Integer.parseInt(m.group(2)));
+                exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + out.length);
+                out = java.util.Arrays.copyOfRange(out, from, to + 1);
+                status = 206;
+            }
+        }
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);

@@ -1130,7 +1130,11 @@ public class ProductDetailsActivity extends BaseActivity implements PicGridNineA
         @Override
         public long handleFileLen(Map<String, List<String>> headers) {
             try {
-                List<String> sLength = headers.get("Content-Length");
+                // Header names are case-insensitive: a server may send "Content-length".
+                List<String> sLength = null;
+                for (Map.Entry<String, List<String>> header : headers.entrySet()) {
+                    if ("Content-Length".equalsIgnoreCase(header.getKey())) sLength = header.getValue();
+                }
                 if (sLength != null && !sLength.isEmpty()) {
                     String temp = sLength.get(0);
                     return Long.parseLong(temp);

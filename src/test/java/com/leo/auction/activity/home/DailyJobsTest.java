@@ -93,7 +93,7 @@ public class DailyJobsTest {
         assertEquals("获得出价机会", text(details, R.id.btn_tv_1));
         share(details);
         tap(details.findViewById(R.id.btn_goon_bid));
-        try { await(() -> me.equals(text(details, R.id.item_name_one)) && "￥8.0".equals(text(details, R.id.item_money_one))); } finally { System.out.println("DBG " + toastText() + " " + get("api/daily/bid/list?instanceCode=D2002") + " " + text(details, R.id.item_name_one) + text(details, R.id.item_money_one)); }
+        await(() -> me.equals(text(details, R.id.item_name_one)) && "￥8.0".equals(text(details, R.id.item_money_one)));
 
         // leading, a further bid is refused and spends no chance
         share(details);

@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -24,9 +23,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
-import com.arialyy.aria.core.AriaConfig;
-import com.arialyy.aria.core.AriaManager;
-import com.arialyy.aria.orm.DelegateWrapper;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.leo.auction.AppTestSupport;
@@ -57,10 +53,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.math.BigDecimal;
 import java.util.List;
@@ -235,11 +231,11 @@ public class DetailsJobsTest {
     }
 
     @Test
-    public void sharingSavesThePicturesAndVideoThenSharesTheText() throws Exception {
-        // granted at the app's start (SplashActivity asks); Aria needs them to download
+    public void sharingSavesThePicturesAndVideoThenSharesTheText() {
+        // as on a device: the start's permissions granted (SplashActivity asks) and free storage
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        ariaOnThisApplication();
+        ShadowStatFs.registerStats(new File(BaseGlobal.getVideoDownloadDir()), 1 << 20, 1 << 20, 1 << 20);
         ProductDetailsActivity details = open("P1001", "13800000095");
         tap(details.findViewById(R.id.detail_share));
         tap(popup(ShareDialog.class).findViewById(R.id.share_one));
@@ -253,28 +249,6 @@ public class DetailsJobsTest {
         assertEquals(4096, new File(BaseGlobal.getVideoDownloadDir()).listFiles()[0].length());
         tap(popup(ShareTextDialog.class).findViewById(R.id.share_btn));
         await(() -> "分享失败".equals(toastText()));
-    }
-
-    /**
-     * Aria is set up once per JVM, on the first test's Application: point its context and
-     * database at this test's Application, as a fresh app start would.
-     */
-    private static void ariaOnThisApplication() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        for (Class<?> c : new Class<?>[]{AriaManager.class, AriaConfig.class}) {
-            setStatic(c, "APP", app);
-        }
-        setStatic(Class.forName("com.arialyy.aria.orm.SqlHelper"), "INSTANCE", null);
-        setStatic(DelegateWrapper.class, "INSTANCE", null);
-        Field db = AriaManager.class.getDeclaredField("mDbWrapper");
-        db.setAccessible(true);
-        db.set(AriaManager.getInstance(), DelegateWrapper.init(app));
-    }
-
-    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
     }
 
     // ---- helpers, also used by DailyJobsTest ----

@@ -41,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -192,7 +193,7 @@ public class HomeJobsTest {
             GridView head = newest.findViewById(R.id.gridview_titile_1);
             head.performItemClick(head.getChildAt(3), 3, 3);
             await(() -> newest.getAdapter().getItemCount() == 1 + 20);
-            assertEquals("和田玉籽料手把件", title(newest, 1));
+            assertEquals(cheapestIn(11), title(newest, 1));
             scrollDown(newest);
             await(() -> newest.getAdapter().getItemCount() == 1 + lots);
 
@@ -278,6 +279,12 @@ public class HomeJobsTest {
         }
         products.addAll(added);
         return added;
+    }
+
+    static String cheapestIn(int categoryId) {
+        return server().table("products").stream().map(p -> (JSONObject) p)
+                .filter(p -> p.getIntValue("categoryId") == categoryId)
+                .min(Comparator.comparingDouble(p -> p.getDoubleValue("price"))).get().getString("title");
     }
 
     static int countIn(int categoryId) {
