@@ -2,6 +2,7 @@
 package com.leo.auction.utils.ossUpload;
 
 import android.content.ContentResolver;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -154,7 +155,7 @@ public class CompressUploadPicUtils {
         new Thread(() -> {
             final ArrayList<ReleaseImageModel> compressed = new ArrayList<>();
             for (int i = 0; i < picked.size(); i++) {
-                ReleaseImageModel model = compress(picked.get(i), i);
+                ReleaseImageModel model = compress(mActivity, picked.get(i), "IMG_" + System.currentTimeMillis() + "_" + i + ".jpg");
                 if (model != null) {
                     compressed.add(model);
                 }
@@ -164,8 +165,8 @@ public class CompressUploadPicUtils {
     }
 
     // Decodes the picture scaled down to about MAX_SIDE and writes it as a JPEG into the cache.
-    private ReleaseImageModel compress(Uri uri, int index) {
-        ContentResolver resolver = mActivity.getContentResolver();
+    static ReleaseImageModel compress(Context context, Uri uri, String fileName) {
+        ContentResolver resolver = context.getContentResolver();
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
         try (InputStream in = resolver.openInputStream(uri)) {
@@ -192,7 +193,7 @@ public class CompressUploadPicUtils {
         }
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        File file = new File(mActivity.getCacheDir(), "IMG_" + System.currentTimeMillis() + "_" + index + ".jpg");
+        File file = new File(context.getCacheDir(), fileName);
         try (OutputStream out = new FileOutputStream(file)) {
             if (!bitmap.compress(Bitmap.CompressFormat.JPEG, JPEG_QUALITY, out)) {
                 return null;

@@ -1,6 +1,5 @@
 package com.leo.auction.utils.ossUpload;
 
-import android.content.ContentResolver;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
@@ -35,7 +34,6 @@ import java.util.ArrayList;
  */
 public class IMUploadSingleMediaUtils {
 
-    private static final int MAX_SIDE = 1280;
     private static final int JPEG_QUALITY = 80;
 
     public interface IChoosePic {
@@ -124,7 +122,7 @@ public class IMUploadSingleMediaUtils {
 
     private void compressPicture(final Uri uri) {
         new Thread(() -> {
-            final ReleaseImageModel model = compress(uri);
+            final ReleaseImageModel model = CompressUploadPicUtils.compress(activity, uri, "IM_" + System.currentTimeMillis() + ".jpg");
             mainHandler.post(() -> {
                 if (model == null) {
                     ToastUtils.showShort("图片读取失败");
@@ -133,44 +131,6 @@ public class IMUploadSingleMediaUtils {
                 }
             });
         }).start();
-    }
-
-    // Decodes the picture scaled down to about MAX_SIDE and writes it as a JPEG into the cache.
-    private ReleaseImageModel compress(Uri uri) {
-        ContentResolver resolver = activity.getContentResolver();
-        BitmapFactory.Options bounds = new BitmapFactory.Options();
-        bounds.inJustDecodeBounds = true;
-        try (InputStream in = resolver.openInputStream(uri)) {
-            BitmapFactory.decodeStream(in, null, bounds);
-        } catch (IOException | RuntimeException e) {
-            return null;
-        }
-        if (bounds.outWidth <= 0 || bounds.outHeight <= 0) {
-            return null;
-        }
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inSampleSize = 1;
-        while (Math.max(bounds.outWidth, bounds.outHeight) / (options.inSampleSize * 2) >= MAX_SIDE) {
-            options.inSampleSize *= 2;
-        }
-        Bitmap bitmap;
-        try (InputStream in = resolver.openInputStream(uri)) {
-            bitmap = BitmapFactory.decodeStream(in, null, options);
-        } catch (IOException | RuntimeException e) {
-            return null;
-        }
-        if (bitmap == null) {
-            return null;
-        }
-        File file = new File(activity.getCacheDir(), "IM_" + System.currentTimeMillis() + ".jpg");
-        try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, JPEG_QUALITY, out);
-        } catch (IOException e) {
-            return null;
-        } finally {
-            bitmap.recycle();
-        }
-        return new ReleaseImageModel("0", file.getAbsolutePath(), options.outWidth, options.outHeight, "");
     }
 
     // Copies the video into the cache, saves its first frame as the cover and reads its size and length.

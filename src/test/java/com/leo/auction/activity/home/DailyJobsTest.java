@@ -3,11 +3,14 @@ package com.leo.auction.activity.home;
 import static com.leo.auction.AppTestSupport.await;
 import static com.leo.auction.AppTestSupport.server;
 import static com.leo.auction.AppTestSupport.toastText;
+import static com.leo.auction.activity.product.DetailsJobsTest.call;
 import static com.leo.auction.activity.product.DetailsJobsTest.find;
-import static com.leo.auction.activity.product.DetailsJobsTest.get;
+import static com.leo.auction.activity.product.DetailsJobsTest.list;
 import static com.leo.auction.activity.product.DetailsJobsTest.layout;
+import static com.leo.auction.activity.product.DetailsJobsTest.login;
 import static com.leo.auction.activity.product.DetailsJobsTest.popup;
 import static com.leo.auction.activity.product.DetailsJobsTest.rival;
+import static com.leo.auction.activity.product.DetailsJobsTest.rows;
 import static com.leo.auction.activity.product.DetailsJobsTest.tap;
 import static com.leo.auction.activity.product.DetailsJobsTest.text;
 import static org.junit.Assert.assertEquals;
@@ -22,7 +25,6 @@ import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.leo.auction.AppTestSupport;
 import com.leo.auction.R;
 import com.leo.auction.activity.MainActivity;
 import com.leo.auction.activity.mine.order.OrderPayActivity;
@@ -50,7 +52,7 @@ public class DailyJobsTest {
 
     @Test
     public void theListOpensAnAuctionWithItsCountdownChancesAndRefreshedBids() throws Exception {
-        DayDayAuctionActivity list = list("13800000093");
+        DayDayAuctionActivity list = auctions("13800000093");
         View row = row(list, "和田玉平安扣吊坠");
         assertEquals("￥99.00", text(row, R.id.item_money));
         assertEquals("2.5折封顶", text(row, R.id.item_num));
@@ -66,7 +68,7 @@ public class DailyJobsTest {
 
         // another bidder's bid reaches the screen with the ten-second refresh
         rival("13800000092", "api/daily/bid", "instanceCode", "D2001");
-        String top = get("api/daily/bid/list?instanceCode=D2001").getJSONArray("data").getJSONObject(0).getString("nickname");
+        String top = call(null, "api/daily/bid/list?instanceCode=D2001", (String[]) null).getJSONArray("data").getJSONObject(0).getString("nickname");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         await(() -> top.equals(text(details, R.id.item_name_one)));
         assertEquals("即将拍得", text(details, R.id.item_status_one));
@@ -133,7 +135,7 @@ public class DailyJobsTest {
     @Test
     public void recordsShowTheBidsTheChancesAndTheAuctionsBidInWithTheRules() throws Exception {
         rival("13800000095", "api/daily/bid", "instanceCode", "D2004");
-        DayDayAuctionActivity list = list("13800000095");
+        DayDayAuctionActivity list = auctions("13800000095");
         View row = row(list, "铜制小香炉");
         assertEquals("已出价1次", text(row, R.id.item_day_num));
 
@@ -162,17 +164,17 @@ public class DailyJobsTest {
         assertEquals("+1次", text(item(bids, "赠送出价机会"), R.id.item_money));
     }
 
-    private static DayDayAuctionActivity list(String phone) {
+    private static DayDayAuctionActivity auctions(String phone) {
         server();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppTestSupport.login(main, phone);
+        login(main, phone);
         DayDayAuctionActivity list = Robolectric.buildActivity(DayDayAuctionActivity.class).setup().get();
-        await(() -> find(list, R.id.recyclerView).getAdapter().getItemCount() > 1);
+        await(() -> rows(list, R.id.recyclerView) > 1);
         return list;
     }
 
     private static DayDayDetailsActivity open(String phone, String code) {
-        return details(new Intent(list(phone), DayDayDetailsActivity.class).putExtra(DayDayDetailsActivity.CODE, code));
+        return details(new Intent(auctions(phone), DayDayDetailsActivity.class).putExtra(DayDayDetailsActivity.CODE, code));
     }
 
     private static DayDayDetailsActivity details(Intent intent) {
@@ -190,15 +192,12 @@ public class DailyJobsTest {
     }
 
     private static View row(DayDayAuctionActivity list, String title) {
-        RecyclerView rv = find(list, R.id.recyclerView);
-        layout(rv);
-        return find(rv, v -> v.getId() == R.id.item_apply_ll && title.equals(text(v, R.id.item_titile)));
+        return find(layout(list(list, R.id.recyclerView)), v -> v.getId() == R.id.item_apply_ll && title.equals(text(v, R.id.item_titile)));
     }
 
     /** The row of the popup's list that shows the text. */
     private static View item(View popup, String name) {
-        RecyclerView rv = popup.findViewById(R.id.recyclerView);
-        layout(rv);
+        RecyclerView rv = layout(popup.findViewById(R.id.recyclerView));
         for (int i = 0; i < rv.getChildCount(); i++) {
             if (name.equals(text(rv.getChildAt(i), R.id.item_name))) {
                 return rv.getChildAt(i);

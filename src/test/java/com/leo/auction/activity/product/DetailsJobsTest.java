@@ -4,7 +4,7 @@ import static com.leo.auction.AppTestSupport.await;
 import static com.leo.auction.AppTestSupport.server;
 import static com.leo.auction.AppTestSupport.toastText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,6 +60,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.math.BigDecimal;
 import java.util.List;
+import java.util.function.Predicate;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -72,11 +73,9 @@ public class DetailsJobsTest {
     public void aFeedLotShowsItsPicturesVideoStoreAndBids() {
         server();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppTestSupport.login(main, "13800000095");
-        await(() -> rows(main.getWindow().getDecorView(), R.id.first_rv) > 1);
-        RecyclerView feed = find(main.getWindow().getDecorView(), R.id.first_rv);
-        layout(feed);
-        tap(feed.findViewHolderForAdapterPosition(1).itemView);
+        login(main, "13800000095");
+        await(() -> rows(main, R.id.first_rv) > 1);
+        tap(layout(list(main, R.id.first_rv)).findViewHolderForAdapterPosition(1).itemView);
         Intent intent = shadowOf(main).getNextStartedActivity();
         String code = intent.getStringExtra(ProductDetailsActivity.TAG);
         ProductDetailsActivity details = Robolectric.buildActivity(ProductDetailsActivity.class, intent).setup().get();
@@ -85,17 +84,15 @@ public class DetailsJobsTest {
 
         assertTrue(text(details, R.id.ep_content).startsWith("【品名】" + lot.getString("title")));
         assertEquals("老玉斋", text(details, R.id.de_store_name));
-        assertEquals("￥" + plain(lot.getString("markup")), text(details, R.id.detail_range));
-        View top = find(details, R.id.action_recycler).getChildAt(0);
-        assertEquals("领先", text(top, R.id.item_status));
-        assertEquals("￥" + plain(lot.getJSONArray("bids").getJSONObject(0).getString("bidPrice")), text(top, R.id.item_price));
-        RecyclerView pictures = find(details, R.id.detail_nine);
-        assertEquals(lot.getJSONArray("images").size() + (lot.get("video") == null ? 0 : 1), rows(details, R.id.detail_nine));
+        assertEquals(yuan(new BigDecimal(lot.getString("markup"))), text(details, R.id.detail_range));
+        assertEquals("领先", topBid(details, R.id.item_status));
+        assertEquals(yuan(next(lot).subtract(new BigDecimal(lot.getString("markup")))), topBid(details, R.id.item_price));
+        RecyclerView pictures = list(details, R.id.detail_nine);
+        assertEquals(lot.getJSONArray("images").size() + 1, pictures.getAdapter().getItemCount());
         tap(pictures.getChildAt(0));
         assertEquals(VideoPlayerActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
         tap(pictures.getChildAt(1));
         assertEquals(ImageShowActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
-        // the view is kept among the viewer's viewed lots
         HomeModel[] viewed = new HomeModel[1];
         ApiHttp.getFoceSort(4, 1, new JsonCallback<HomeModel>() {
             @Override
@@ -111,66 +108,60 @@ public class DetailsJobsTest {
     public void bidsFromThePresetAndTypedRaiseThePriceAndTopTheList() throws IOException {
         ProductDetailsActivity details = open("P1004", "13800000095");
         JSONObject lot = lot("P1004");
-        if (me(details).equals(lot.getJSONArray("bids").getJSONObject(0).getString("userId"))) {
-            rival("13800000091", "api/details/bid", "productInstanceCode", "P1004", "bidPrice", next(lot).toPlainString());
-        }
+        outbidBy91(details, lot);
         BigDecimal preset = next(lot);
         tap(details.findViewById(R.id.detail_bid));
         await(() -> popup(BidDialog.class) != null);
-        assertEquals(plain(preset.toPlainString()), text(popup(BidDialog.class), R.id.bid_num_2));
+        assertEquals(preset.stripTrailingZeros().toPlainString(), text(popup(BidDialog.class), R.id.bid_num_2));
         tap(popup(BidDialog.class).findViewById(R.id.btn));
         await(() -> new BigDecimal(lot.getString("price")).compareTo(preset) == 0);
-        assertEquals(me(details), lot.getJSONArray("bids").getJSONObject(0).getString("userId"));
-        await(() -> text(find(details, R.id.action_recycler).getChildAt(0), R.id.item_price).equals("￥" + plain(preset.toPlainString())));
-        assertEquals(SPUtils.get().getUserBean(details).getNickname(), text(find(details, R.id.action_recycler).getChildAt(0), R.id.item_name));
+        assertEquals(SPUtils.get().getUserBean(details).getUserId(), leader(lot));
+        await(() -> yuan(preset).equals(topBid(details, R.id.item_price)));
+        assertEquals(SPUtils.get().getUserBean(details).getNickname(), topBid(details, R.id.item_name));
 
         // leading, the next tap is refused in the app; outbid, a typed price goes through BidEtDialog
         tap(details.findViewById(R.id.detail_bid));
         await(() -> "您当前已领先出价".equals(toastText()));
         assertNull(popup(BidDialog.class));
-        rival("13800000091", "api/details/bid", "productInstanceCode", "P1004", "bidPrice", next(lot).toPlainString());
+        outbidBy91(details, lot);
         BigDecimal typed = next(lot).add(new BigDecimal(lot.getString("markup")));
         tap(details.findViewById(R.id.detail_bid));
         await(() -> popup(BidDialog.class) != null);
         tap(popup(BidDialog.class).findViewById(R.id.bid_num_othoer));
-        BidEtDialog et = popup(BidEtDialog.class);
-        ((EditText) et.findViewById(R.id.cjtv)).setText(typed.toBigInteger().toString());
-        tap(et.findViewById(R.id.btn));
-        await(() -> new BigDecimal(lot.getString("price")).compareTo(typed) == 0);
-        await(() -> text(find(details, R.id.action_recycler).getChildAt(0), R.id.item_price).equals("￥" + plain(typed.toPlainString())));
+        ((EditText) popup(BidEtDialog.class).findViewById(R.id.cjtv)).setText(typed.toBigInteger().toString());
+        tap(popup(BidEtDialog.class).findViewById(R.id.btn));
+        await(() -> new BigDecimal(lot.getString("price")).compareTo(typed) == 0 && yuan(typed).equals(topBid(details, R.id.item_price)));
     }
 
     @Test
-    public void bidsBelowThePriceAreRefused() throws IOException {
+    public void bidsBelowTheLeastPriceAreRefused() throws IOException {
         ProductDetailsActivity details = open("P1001", "13800000095");
         JSONObject lot = lot("P1001");
-        if (me(details).equals(lot.getJSONArray("bids").getJSONObject(0).getString("userId"))) {
-            rival("13800000091", "api/details/bid", "productInstanceCode", "P1001", "bidPrice", next(lot).toPlainString());
-        }
+        outbidBy91(details, lot);
         BigDecimal least = next(lot);
         tap(details.findViewById(R.id.detail_bid));
         await(() -> popup(BidDialog.class) != null);
         tap(popup(BidDialog.class).findViewById(R.id.bid_num_othoer));
-        BidEtDialog et = popup(BidEtDialog.class);
-        ((EditText) et.findViewById(R.id.cjtv)).setText(least.subtract(BigDecimal.ONE).toBigInteger().toString());
-        tap(et.findViewById(R.id.btn));
+        BidEtDialog typed = popup(BidEtDialog.class);
+        ((EditText) typed.findViewById(R.id.cjtv)).setText(least.subtract(BigDecimal.ONE).toBigInteger().toString());
+        tap(typed.findViewById(R.id.btn));
         assertEquals("出价金额需大于" + least.toBigInteger(), toastText());
-        assertTrue(et.isShow());
-        tap(et.findViewById(R.id.colse));
+        assertTrue(typed.isShow());
+        tap(typed.findViewById(R.id.colse));
 
         // another bidder comes first: the price the dialog offers is now too low for the server
         tap(details.findViewById(R.id.detail_bid));
         await(() -> popup(BidDialog.class) != null);
         rival("13800000091", "api/details/bid", "productInstanceCode", "P1001", "bidPrice", least.toPlainString());
         tap(popup(BidDialog.class).findViewById(R.id.btn));
-        String refusal = "出价不能低于￥" + plain(least.add(new BigDecimal(lot.getString("markup"))).toPlainString());
+        String refusal = "出价不能低于" + yuan(next(lot));
         await(() -> refusal.equals(toastText()));
         assertEquals(0, new BigDecimal(lot.getString("price")).compareTo(least));
-        assertFalse(me(details).equals(lot.getJSONArray("bids").getJSONObject(0).getString("userId")));
+        assertNotEquals(SPUtils.get().getUserBean(details).getUserId(), leader(lot));
     }
 
     @Test
-    public void bidAsksForLoginTheDepositAndAnotherSeller() {
+    public void biddingAsksForLoginThenTheDepositAndRefusesTheSeller() {
         ProductDetailsActivity guest = open("P1003", null);
         tap(guest.findViewById(R.id.detail_bid));
         assertEquals(LoginWxActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
@@ -182,7 +173,7 @@ public class DetailsJobsTest {
         tap(popup(BidDialog.class).findViewById(R.id.btn));
         await(() -> popup(DepositDialog.class) != null);
         tap(popup(DepositDialog.class).findViewById(R.id.tv_dialog_pay));
-        await(() -> popup(PicFreindDialog.class) != null);
+        assertTrue(popup(PicFreindDialog.class) != null);
         assertEquals(bids, lot("P1003").getJSONArray("bids").size());
 
         ProductDetailsActivity seller = open("P1003", "13800000002");
@@ -198,16 +189,16 @@ public class DetailsJobsTest {
         await(() -> focus.getVisibility() == View.VISIBLE);
         tap(focus);
         await(() -> focus.getVisibility() == View.GONE);
-        assertTrue(info(details, "P1002").getBooleanValue("follow"));
+        assertTrue(info("P1002").getBooleanValue("follow"));
 
-        boolean collected = info(details, "P1002").getBooleanValue("collect");
+        boolean collected = info("P1002").getBooleanValue("collect");
         tap(details.findViewById(R.id.detail_collect_ll));
         await(() -> (collected ? "取消收藏成功" : "收藏成功").equals(toastText()));
-        assertEquals(!collected, info(details, "P1002").getBooleanValue("collect"));
+        assertEquals(!collected, info("P1002").getBooleanValue("collect"));
         ImageView icon = details.findViewById(R.id.detail_collect);
         assertEquals(collected ? R.drawable.ic_collection_off : R.drawable.ic_collection_on, shadowOf(icon.getDrawable()).getCreatedFromResId());
         tap(details.findViewById(R.id.detail_collect_ll));
-        await(() -> info(details, "P1002").getBooleanValue("collect") == collected);
+        await(() -> info("P1002").getBooleanValue("collect") == collected);
     }
 
     @Test
@@ -253,32 +244,35 @@ public class DetailsJobsTest {
 
     // ---- helpers, also used by DailyJobsTest ----
 
+    /** Logs in through the app's test-login dialog, also over another user's login. */
+    public static void login(MainActivity main, String phone) {
+        AppTestSupport.login(main, phone);
+        await(() -> phone.equals(SPUtils.get().getUserBean(main).getPhone()));
+    }
+
     /** Taps the view and lets the main looper run, which also re-arms ButterKnife's click debouncing. */
     public static void tap(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Another user, on another device, acting on the server: logs in and posts the form. */
+    /** Another user, on another device, logs in and posts the form to the server. */
     public static JSONObject rival(String phone, String path, String... form) throws IOException {
-        String token = post(null, "api/user/login/phone", "number", phone, "code", "123456").getJSONObject("data").getString("token");
-        return post(token, path, form);
+        String token = call(null, "api/user/login/phone", "number", phone, "code", "123456").getJSONObject("data").getString("token");
+        return call(token, path, form);
     }
 
-    public static JSONObject get(String path) throws IOException {
-        Request request = new Request.Builder().url(Constants.HOST + path).build();
-        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
-            return JSON.parseObject(response.body().string());
-        }
-    }
-
-    private static JSONObject post(String token, String path, String... form) throws IOException {
+    /** A GET of the path when form is null, else a POST of the form (name, value, ...). */
+    public static JSONObject call(String token, String path, String... form) throws IOException {
         server();
-        FormBody.Builder body = new FormBody.Builder();
-        for (int i = 0; i < form.length; i += 2) {
-            body.add(form[i], form[i + 1]);
+        Request.Builder request = new Request.Builder().url(Constants.HOST + path);
+        if (form != null) {
+            FormBody.Builder body = new FormBody.Builder();
+            for (int i = 0; i < form.length; i += 2) {
+                body.add(form[i], form[i + 1]);
+            }
+            request.post(body.build());
         }
-        Request.Builder request = new Request.Builder().url(Constants.HOST + path).post(body.build());
         if (token != null) {
             request.header("X-Access-Token", token);
         }
@@ -291,7 +285,7 @@ public class DetailsJobsTest {
     public static <T extends View> T popup(Class<T> type) {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
-            View found = dialogs.get(i).isShowing() ? find(dialogs.get(i).getWindow().getDecorView(), v -> type.isInstance(v)) : null;
+            View found = dialogs.get(i).isShowing() ? find(dialogs.get(i).getWindow().getDecorView(), type::isInstance) : null;
             if (found != null) {
                 return type.cast(found);
             }
@@ -299,7 +293,7 @@ public class DetailsJobsTest {
         return null;
     }
 
-    public static View find(View v, java.util.function.Predicate<View> test) {
+    public static View find(View v, Predicate<View> test) {
         if (test.test(v)) {
             return v;
         }
@@ -312,20 +306,22 @@ public class DetailsJobsTest {
         return null;
     }
 
-    /** The shown list of that id, laid out tall enough for its rows. */
-    public static RecyclerView find(Object in, int id) {
+    /** The shown list of that id in the activity or view. */
+    public static RecyclerView list(Object in, int id) {
         View root = in instanceof Activity ? ((Activity) in).getWindow().getDecorView() : (View) in;
         return (RecyclerView) find(root, v -> v.getId() == id && v.isShown());
     }
 
     public static int rows(Object in, int id) {
-        RecyclerView list = find(in, id);
+        RecyclerView list = list(in, id);
         return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
-    public static void layout(View v) {
+    /** Lays the list out tall enough for all its rows. */
+    public static RecyclerView layout(RecyclerView v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 1080, 20000);
+        return v;
     }
 
     public static String text(Object in, int id) {
@@ -337,18 +333,22 @@ public class DetailsJobsTest {
         server();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         if (phone != null) {
-            AppTestSupport.login(main, phone);
+            login(main, phone);
         }
         Intent intent = new Intent(main, ProductDetailsActivity.class).putExtra(ProductDetailsActivity.TAG, code);
         ProductDetailsActivity details = Robolectric.buildActivity(ProductDetailsActivity.class, intent).setup().get();
         await(() -> text(details, R.id.de_store_name).length() > 0);
-        RecyclerView bids = find(details, R.id.action_recycler);
-        layout(bids);
         return details;
     }
 
+    /** A text of the top row of the lot's bid list on the screen ("" while the list is empty). */
+    private static String topBid(Activity details, int id) {
+        View top = layout(list(details, R.id.action_recycler)).getChildAt(0);
+        return top == null ? "" : text(top, id);
+    }
+
     /** The lot as the app's session sees it on the server. */
-    private static JSONObject info(Activity a, String code) {
+    private static JSONObject info(String code) {
         JSONObject[] out = new JSONObject[1];
         ApiHttp.getGoodDetails(code, new JsonCallback<JSONObject>() {
             @Override
@@ -360,12 +360,12 @@ public class DetailsJobsTest {
         return out[0];
     }
 
-    private static String me(Activity a) {
-        return SPUtils.get().getUserBean(a).getUserId();
-    }
-
     private static JSONObject lot(String code) {
         return AuctionServer.find(server().table("products"), "productInstanceCode", code);
+    }
+
+    private static String leader(JSONObject lot) {
+        return lot.getJSONArray("bids").getJSONObject(0).getString("userId");
     }
 
     /** The least bid the lot takes now. */
@@ -375,7 +375,14 @@ public class DetailsJobsTest {
                 : new BigDecimal(bids.getJSONObject(0).getString("bidPrice")).add(new BigDecimal(lot.getString("markup")));
     }
 
-    private static String plain(String price) {
-        return new BigDecimal(price).stripTrailingZeros().toPlainString();
+    /** Makes sure the app's user is not the lot's leading bidder. */
+    private static void outbidBy91(Activity details, JSONObject lot) throws IOException {
+        if (SPUtils.get().getUserBean(details).getUserId().equals(leader(lot))) {
+            rival("13800000091", "api/details/bid", "productInstanceCode", lot.getString("productInstanceCode"), "bidPrice", next(lot).toPlainString());
+        }
+    }
+
+    private static String yuan(BigDecimal price) {
+        return "￥" + price.stripTrailingZeros().toPlainString();
     }
 }
