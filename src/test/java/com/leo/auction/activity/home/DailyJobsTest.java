@@ -77,7 +77,7 @@ public class DailyJobsTest {
     @Test
     public void aBidIsRankedTheOutbidBidderIsToldAndASharedChanceBidsAgain() throws Exception {
         rival("13800000091", "api/daily/bid", "instanceCode", "D2002");
-        DayDayDetailsActivity details = open("13800000093", "D2002");
+        DayDayDetailsActivity details = open("13800000004", "D2002");
         await(() -> popup(DayBidDialog.class) != null);
         tap(popup(DayBidDialog.class).findViewById(R.id.btn_back));
         String me = SPUtils.get().getUserBean(details).getNickname();
