@@ -106,20 +106,15 @@ class ChatRoutes {
                     .append("\" onclick='android.sendSchool(").append(JSONObject.toJSONString(lesson.toJSONString()))
                     .append(")'>发送</button></p>");
         }
-        return page("超级学堂", body.toString());
+        return WebRoutes.page("超级学堂", body.toString());
     }
 
     /** One lesson's page. */
     private Object schoolDetail(AuctionServer.Request r) {
         JSONObject lesson = AuctionServer.find(lessons, "strategyId", r.param("strategyId"));
         if (lesson == null) {
-            return page("超级学堂", "<p>课程不存在</p>");
+            return WebRoutes.page("超级学堂", "<p>课程不存在</p>");
         }
-        return page(lesson.getString("title"), "<p>" + lesson.getString("subTitle") + "</p>");
-    }
-
-    private static String page(String title, String body) {
-        return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3>"
-                + body + "</body></html>";
+        return WebRoutes.page(lesson.getString("title"), "<p>" + lesson.getString("subTitle") + "</p>");
     }
 }

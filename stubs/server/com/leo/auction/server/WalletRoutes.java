@@ -142,8 +142,8 @@ class WalletRoutes {
             }
             found.add(log);
         }
-        int pageNum = intParam(r, "pageNum", 1);
-        int pageSize = intParam(r, "pageSize", 20);
+        int pageNum = HomeRoutes.intParam(r, "pageNum", 1);
+        int pageSize = HomeRoutes.intParam(r, "pageSize", 20);
         int from = Math.min(found.size(), Math.max(0, (pageNum - 1) * pageSize));
         return AuctionServer.ok(new JSONArray(new ArrayList<>(found.subList(from, Math.min(found.size(), from + pageSize)))));
     }
@@ -469,13 +469,5 @@ class WalletRoutes {
 
     private static boolean empty(String text) {
         return text == null || text.isEmpty();
-    }
-
-    private static int intParam(AuctionServer.Request r, String name, int fallback) {
-        try {
-            return Integer.parseInt(r.param(name));
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
     }
 }

@@ -59,7 +59,8 @@ class WebRoutes {
                         + "<script>function paySuccess(){document.getElementById('state').innerText='补贴额度已恢复';}</script>");
     }
 
-    private static String page(String title, String body) {
+    /** A plain HTML page with the title as its heading. */
+    static String page(String title, String body) {
         return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3>"
                 + body + "</body></html>";
     }
