@@ -104,11 +104,10 @@ class ListsRoutes {
     }
 
     /**
-     * A page of shops as store rows: kind "hot" ranked by fans (type 1) or rating (2); kind "new"
-     * the shops with open lots, most first (type 1) or those that take returns (2).
+     * A page of the shops with open lots as store rows, most first (type 1) or those that take
+     * returns (2).
      */
     private Object shops(AuctionServer.Request r) {
-        boolean hot = !"new".equals(r.param("kind"));
         int type = HomeRoutes.intParam(r, "type", 1);
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject store : HomeRoutes.rows(server.table("stores"))) {
@@ -117,18 +116,12 @@ class ListsRoutes {
                 continue;
             }
             JSONObject row = CategoryRoutes.storeRow(server, owner);
-            boolean take = hot || row.getIntValue("newestNum") > 0
-                    && (type != 2 || lists.getJSONArray("refundShops").contains(store.getString("shopUri")));
-            if (take) {
+            if (row.getIntValue("newestNum") > 0
+                    && (type != 2 || lists.getJSONArray("refundShops").contains(store.getString("shopUri")))) {
                 rows.add(row);
             }
         }
-        if (hot) {
-            String key = type == 2 ? "rate" : "fansNum";
-            rows.sort(Comparator.comparingDouble((JSONObject row) -> row.getJSONObject("productUser").getDoubleValue(key)).reversed());
-        } else {
-            rows.sort(Comparator.comparingInt((JSONObject row) -> row.getIntValue("newestNum")).reversed());
-        }
+        rows.sort(Comparator.comparingInt((JSONObject row) -> row.getIntValue("newestNum")).reversed());
         return AuctionServer.ok(new JSONArray(new ArrayList<>(HomeRoutes.page(rows, r))));
     }
 

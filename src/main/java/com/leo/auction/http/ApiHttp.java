@@ -584,12 +584,11 @@ public class ApiHttp {
     }
 
     /**
-     * One page (20) of shops: kind "hot" ranked (type 1 by fans, 2 by rating), kind "new" those
-     * with lots on sale (type 1 most new lots first, 2 those that take returns).
+     * One page (20) of the shops with lots on sale (type 1 most new lots first, 2 those that take
+     * returns).
      */
-    public static void getHomeShopList(String kind, int type, int page, JsonCallback<StoreModel> callback) {
+    public static void getHomeShopList(int type, int page, JsonCallback<StoreModel> callback) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("kind", kind);
         map.put("type", String.valueOf(type));
         map.put("pageNum", String.valueOf(page));
         map.put("pageSize", "20");

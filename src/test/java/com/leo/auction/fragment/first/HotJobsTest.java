@@ -5,22 +5,29 @@ import static com.leo.auction.AppTestSupport.server;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.leo.auction.R;
 import com.leo.auction.activity.MainActivity;
+import com.leo.auction.activity.home.HomeFragmentActivity;
+import com.leo.auction.fragment.first.fmhome.HShopFragment;
+import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +36,7 @@ import java.util.List;
 public class HotJobsTest {
 
     @Test
-    public void hotStoresListPullReloadsAndScrollingLoadsTheNextPage() {
+    public void dailyHotAdvertOpensHotStoresThatPullReloadsAndScrollingPages() {
         List<JSONObject> stores = new ArrayList<>();
         List<JSONObject> lots = new ArrayList<>();
         for (int i = 0; i < 21; i++) {
@@ -51,9 +58,24 @@ public class HotJobsTest {
         server().table("products").addAll(lots);
         try {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            HotFragment hot = HotFragment.newInstance(0);
-            main.getSupportFragmentManager().beginTransaction().add(R.id.main_container, hot).commitNow();
-            RecyclerView list = hot.getView().findViewById(R.id.hot_recyclerView);
+            RecyclerView home = HomeJobsTest.fragment(main, HomeItemFragment.class, 1).getView().findViewById(R.id.first_rv);
+            await(() -> home.getAdapter().getItemCount() > 1);
+            RecyclerView rows = home.findViewById(R.id.home_rv_type);
+            Banner banner = rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.home_head_banner_one);
+            HomeJobsTest.bannerPage(banner, 3).performClick();
+            Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            HomeFragmentActivity daily = Robolectric.buildActivity(HomeFragmentActivity.class, opened).setup().get();
+            ((ViewPager) daily.findViewById(R.id.viewpager)).setCurrentItem(1);
+            View[] page = new View[1];
+            await(() -> {
+                for (Fragment f : daily.getSupportFragmentManager().getFragments()) {
+                    if (f instanceof HShopFragment && f.getView() != null) {
+                        page[0] = f.getView();
+                    }
+                }
+                return page[0] != null;
+            });
+            RecyclerView list = page[0].findViewById(R.id.hot_recyclerView);
             await(() -> list.getAdapter().getItemCount() == 20);
             assertEquals("热店0", text(list, 0, R.id.hot_head_name));
             assertEquals("1.00", text(list, 0, R.id.item_hot_money));
@@ -65,7 +87,7 @@ public class HotJobsTest {
 
             list.scrollToPosition(0);
             shadowOf(Looper.getMainLooper()).idle();
-            pull(hot.getView());
+            pull(page[0]);
             await(() -> list.getAdapter().getItemCount() == 20);
             assertEquals("热店0", text(list, 0, R.id.hot_head_name));
         } finally {
