@@ -461,8 +461,6 @@ class MineRoutes {
 
     /** The page pageNum (from 1) of PAGE_SIZE rows. */
     private static JSONArray page(JSONArray rows, AuctionServer.Request r) {
-        int pageNum = r.param("pageNum") == null ? 1 : Math.max(1, Integer.parseInt(r.param("pageNum")));
-        int from = Math.min(rows.size(), (pageNum - 1) * PAGE_SIZE);
-        return new JSONArray(new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + PAGE_SIZE))));
+        return new JSONArray(new ArrayList<>(HomeRoutes.page(rows, r, PAGE_SIZE)));
     }
 }

@@ -171,13 +171,7 @@ class OrderRoutes {
     }
 
     private static JSONArray page(JSONArray rows, AuctionServer.Request r) {
-        int pageNum = Math.max(1, r.params.getIntValue("pageNum"));
-        int pageSize = r.params.getIntValue("pageSize") > 0 ? r.params.getIntValue("pageSize") : 20;
-        JSONArray out = new JSONArray();
-        for (int i = (pageNum - 1) * pageSize; i < rows.size() && i < pageNum * pageSize; i++) {
-            out.add(rows.get(i));
-        }
-        return out;
+        return new JSONArray(new ArrayList<>(HomeRoutes.page(rows, r)));
     }
 
     /** The order as the user sees it: the counterpart's name and picture, the goods, the rules. */

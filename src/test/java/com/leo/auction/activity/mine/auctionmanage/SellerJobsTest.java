@@ -43,7 +43,6 @@ import com.leo.auction.http.Constants;
 import com.leo.auction.server.AuctionServer;
 import com.leo.auction.web.AgentWebActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,26 +54,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.imageio.ImageIO;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 /** Seller tools (issue 16), as u2 (store s2), on a tall screen so that whole lists are laid out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp")
 public class SellerJobsTest {
-
-    /** ButterKnife's debounce is static and re-armed by a main-looper post that an ended test drops. */
-    @Before
-    public void clicksOn() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
 
     /** The seller's side of the Mine tab, logged in as u2 (given a real name). */
     public static MainActivity sellerPage() {

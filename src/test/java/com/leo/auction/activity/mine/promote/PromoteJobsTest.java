@@ -39,7 +39,6 @@ import com.leo.auction.adapter.baseQuickAdapter.ReleasePostOssImglistAdapter;
 import com.leo.auction.server.AuctionServer;
 import com.leo.auction.view.PasswordView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,11 +56,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp")
 public class PromoteJobsTest {
-
-    @Before
-    public void clicksOn() throws Exception {
-        new SellerJobsTest().clicksOn();
-    }
 
     static PromoteActivity promoteCenter() {
         MainActivity main = sellerPage();
