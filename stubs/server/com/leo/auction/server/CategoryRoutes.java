@@ -109,7 +109,7 @@ class CategoryRoutes {
             }
         }
         rows.sort((a, b) -> Boolean.compare(b.getBooleanValue("top"), a.getBooleanValue("top")));
-        return AuctionServer.ok(new JSONArray(new ArrayList<>(HomeRoutes.page(rows, r))));
+        return AuctionServer.ok(HomeRoutes.page(rows, r));
     }
 
     /** Type 1 follows the seller (numeric id or userId), 0 unfollows, 2 pins, 4 unpins. */

@@ -205,7 +205,7 @@ class DailyRoutes {
             row.put("statusName", status == 1 ? "竞拍中" : status == 8 && user.getString("userId").equals(top.getString("userId")) ? "已拍得" : "未拍得");
             rows.add(row);
         }
-        return AuctionServer.ok(new JSONArray(new ArrayList<>(HomeRoutes.page(rows, r))));
+        return AuctionServer.ok(HomeRoutes.page(rows, r));
     }
 
     /** The content of a scene page: 14 is the daily auction rules. */

@@ -240,12 +240,12 @@ class HomeRoutes {
         return page(rows, r, 20);
     }
 
-    /** The slice of rows for the request's pageNum (from 1) and pageSize (the given size unless above 0). */
+    /** A copy of the slice of rows for the request's pageNum (from 1) and pageSize (the given size unless above 0). */
     static <T> List<T> page(List<T> rows, AuctionServer.Request r, int fallbackSize) {
         int size = intParam(r, "pageSize", fallbackSize);
         size = size > 0 ? size : fallbackSize;
         int from = Math.max(0, (intParam(r, "pageNum", 1) - 1) * size);
-        return from >= rows.size() ? new ArrayList<>() : rows.subList(from, Math.min(rows.size(), from + size));
+        return from >= rows.size() ? new ArrayList<>() : new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
     }
 
     /** Lots in the shape of the app's home list cards (HomeModel.DataBean). */

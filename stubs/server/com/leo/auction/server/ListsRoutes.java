@@ -122,7 +122,7 @@ class ListsRoutes {
             }
         }
         rows.sort(Comparator.comparingInt((JSONObject row) -> row.getIntValue("newestNum")).reversed());
-        return AuctionServer.ok(new JSONArray(new ArrayList<>(HomeRoutes.page(rows, r))));
+        return AuctionServer.ok(HomeRoutes.page(rows, r));
     }
 
     /** A store's page header (ShopModel.DataBean), by shopUri or its owner's userId. */

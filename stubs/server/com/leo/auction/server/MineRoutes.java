@@ -69,7 +69,7 @@ class MineRoutes {
         server.route("api/mine/advice", this::advice);
         server.route("api/mine/fans/count", this::fansCount);
         server.route("api/mine/fans", this::fans);
-        server.route("api/mine/service", r -> AuctionServer.ok(page(mine.getJSONArray("services"), r)));
+        server.route("api/mine/service", r -> AuctionServer.ok(HomeRoutes.page(mine.getJSONArray("services"), r, PAGE_SIZE)));
         server.route("api/mine/superStore", this::superStore);
         server.route("api/upload/token", this::ossToken);
     }
@@ -157,7 +157,7 @@ class MineRoutes {
             if (r.method.equals("GET")) {
                 List<JSONObject> list = addresses(user, type(r), r.param("status"));
                 list.sort((a, b) -> Boolean.compare(DEFAULT.equals(b.getString("status")), DEFAULT.equals(a.getString("status"))));
-                return AuctionServer.ok(page(new JSONArray(new ArrayList<>(list)), r));
+                return AuctionServer.ok(HomeRoutes.page(list, r, PAGE_SIZE));
             }
             if (r.method.equals("DELETE")) {
                 JSONObject a = own(user, r.param("id"));
@@ -421,7 +421,7 @@ class MineRoutes {
             row.put("follow", follow);
             out.add(row);
         }
-        return AuctionServer.ok(page(out, r));
+        return AuctionServer.ok(HomeRoutes.page(out, r, PAGE_SIZE));
     }
 
     /** The goods of the super store (every stored goods), page by page. */
@@ -438,7 +438,7 @@ class MineRoutes {
             goods.put("price", p.getString("startPrice"));
             out.add(goods);
         }
-        return AuctionServer.ok(page(out, r));
+        return AuctionServer.ok(HomeRoutes.page(out, r, PAGE_SIZE));
     }
 
     /** The upload data ({"domain": the storage URL}) DES-encrypted as the app expects. */
@@ -457,10 +457,5 @@ class MineRoutes {
         } catch (Exception e) {
             throw new AuctionServer.Failure("oss数据生成失败", null);
         }
-    }
-
-    /** The page pageNum (from 1) of PAGE_SIZE rows. */
-    private static JSONArray page(JSONArray rows, AuctionServer.Request r) {
-        return new JSONArray(new ArrayList<>(HomeRoutes.page(rows, r, PAGE_SIZE)));
     }
 }

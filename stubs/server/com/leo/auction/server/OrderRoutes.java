@@ -167,11 +167,7 @@ class OrderRoutes {
             }
         }
         rows.sort((a, b) -> Long.compare(((JSONObject) b).getLongValue("createTime"), ((JSONObject) a).getLongValue("createTime")));
-        return AuctionServer.ok(page(rows, r));
-    }
-
-    private static JSONArray page(JSONArray rows, AuctionServer.Request r) {
-        return new JSONArray(new ArrayList<>(HomeRoutes.page(rows, r)));
+        return AuctionServer.ok(HomeRoutes.page(rows, r));
     }
 
     /** The order as the user sees it: the counterpart's name and picture, the goods, the rules. */
@@ -252,7 +248,7 @@ class OrderRoutes {
         }
         rows.sort((a, b) -> money(((JSONObject) a).getString("currentPrice")).subtract(price).abs()
                 .compareTo(money(((JSONObject) b).getString("currentPrice")).subtract(price).abs()));
-        return AuctionServer.ok(page(rows, r));
+        return AuctionServer.ok(HomeRoutes.page(rows, r));
     }
 
     /** The tracking of a shipment, worked out from when it left; an unknown number is looked up by its prefix. */

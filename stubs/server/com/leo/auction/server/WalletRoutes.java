@@ -142,10 +142,7 @@ class WalletRoutes {
             }
             found.add(log);
         }
-        int pageNum = HomeRoutes.intParam(r, "pageNum", 1);
-        int pageSize = HomeRoutes.intParam(r, "pageSize", 20);
-        int from = Math.min(found.size(), Math.max(0, (pageNum - 1) * pageSize));
-        return AuctionServer.ok(new JSONArray(new ArrayList<>(found.subList(from, Math.min(found.size(), from + pageSize)))));
+        return AuctionServer.ok(HomeRoutes.page(found, r));
     }
 
     private Object entry(AuctionServer.Request r, String kind) {
