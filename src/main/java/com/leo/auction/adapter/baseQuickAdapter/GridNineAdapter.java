@@ -18,15 +18,14 @@ import java.util.List;
 
 public class GridNineAdapter extends RecyclerView.Adapter<GridNineAdapter.Holder> {
     private final List<ReleaseImageModel> mData = new ArrayList<>();
-    private final List<ImageView> mImgViews = new ArrayList<>();
 
     /** The pictures shown; callers add to it and notify. */
     public List<ReleaseImageModel> getData() {
         return mData;
     }
 
+    /** Nothing to clear: this grid opens no picture viewer, so it keeps no picture views. */
     public void clearImgViews() {
-        mImgViews.clear();
     }
 
     @Override
@@ -44,10 +43,6 @@ public class GridNineAdapter extends RecyclerView.Adapter<GridNineAdapter.Holder
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         ReleaseImageModel item = mData.get(position);
         Glide.with(holder.ivPic).load(item.getFile() != null ? item.getFile() : item.getImgPth()).centerCrop().into(holder.ivPic);
-        while (mImgViews.size() <= position) {
-            mImgViews.add(null);
-        }
-        mImgViews.set(position, holder.ivPic);
     }
 
     static class Holder extends RecyclerView.ViewHolder {
