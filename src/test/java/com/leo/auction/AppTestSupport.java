@@ -10,6 +10,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.leo.auction.app.BaseActivity;
@@ -61,6 +63,18 @@ public final class AppTestSupport {
         await(() -> SPUtils.getLoginStatus(activity));
         dialog.dismiss();
         shadowOf(activity).clearNextStartedActivities();
+    }
+
+    /** The row at the position of a laid-out list, scrolled into view. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The text of the TextView with the id under the view. */
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** The text of the latest toast, also when it shows a custom view (the utility library's). */

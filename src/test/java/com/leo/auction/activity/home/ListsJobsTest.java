@@ -1,7 +1,9 @@
 package com.leo.auction.activity.home;
 
 import static com.leo.auction.AppTestSupport.await;
+import static com.leo.auction.AppTestSupport.row;
 import static com.leo.auction.AppTestSupport.server;
+import static com.leo.auction.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -233,15 +235,5 @@ public class ListsJobsTest {
             n += lot.test(server().table("products").getJSONObject(i)) ? 1 : 0;
         }
         return n;
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

@@ -1,16 +1,15 @@
 package com.leo.auction.fragment.first;
 
 import static com.leo.auction.AppTestSupport.await;
+import static com.leo.auction.AppTestSupport.row;
 import static com.leo.auction.AppTestSupport.server;
+import static com.leo.auction.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -77,36 +76,21 @@ public class HotJobsTest {
             });
             RecyclerView list = page[0].findViewById(R.id.hot_recyclerView);
             await(() -> list.getAdapter().getItemCount() == 20);
-            assertEquals("热店0", text(list, 0, R.id.hot_head_name));
-            assertEquals("1.00", text(list, 0, R.id.item_hot_money));
+            assertEquals("热店0", text(row(list, 0), R.id.hot_head_name));
+            assertEquals("1.00", text(row(list, 0), R.id.item_hot_money));
 
             list.scrollBy(0, 100000);
             await(() -> list.getAdapter().getItemCount() > 20);
-            list.scrollToPosition(20);
-            assertEquals("热店20", text(list, 20, R.id.hot_head_name));
+            assertEquals("热店20", text(row(list, 20), R.id.hot_head_name));
 
             list.scrollToPosition(0);
             shadowOf(Looper.getMainLooper()).idle();
-            pull(page[0]);
+            HomeJobsTest.pull(list, 300);
             await(() -> list.getAdapter().getItemCount() == 20);
-            assertEquals("热店0", text(list, 0, R.id.hot_head_name));
+            assertEquals("热店0", text(row(list, 0), R.id.hot_head_name));
         } finally {
             server().table("products").removeAll(lots);
             server().table("stores").removeAll(stores);
         }
-    }
-
-    private static String text(RecyclerView list, int position, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
-    }
-
-    /** Drags the pull-to-refresh layout down and lets go. */
-    private static void pull(View layout) {
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 160, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 10, 310, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 10, 310, 0));
     }
 }

@@ -1,7 +1,9 @@
 package com.leo.auction.fragment.fourth;
 
 import static com.leo.auction.AppTestSupport.await;
+import static com.leo.auction.AppTestSupport.row;
 import static com.leo.auction.AppTestSupport.server;
+import static com.leo.auction.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,9 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -27,6 +26,7 @@ import com.leo.auction.R;
 import com.leo.auction.activity.MainActivity;
 import com.leo.auction.activity.mine.order.OrderDetailsActivity;
 import com.leo.auction.activity.product.ProductDetailsActivity;
+import com.leo.auction.fragment.first.HomeJobsTest;
 import com.leo.auction.http.Constants;
 import com.leo.auction.server.AuctionServer;
 import com.leo.auction.web.AgentWebActivity;
@@ -91,7 +91,7 @@ public class NoticeJobsTest {
             list.scrollBy(0, 100000);
             await(() -> list.getAdapter().getItemCount() == all);
             list.scrollBy(0, -100000);
-            pull((View) list.getParent());
+            HomeJobsTest.pull(list, 300);
             await(() -> list.getAdapter().getItemCount() == 20);
             assertEquals("春节期间发货安排", text(row(list, 0), R.id.notice_content));
         } finally {
@@ -161,23 +161,5 @@ public class NoticeJobsTest {
             n += notices().getJSONObject(i).getIntValue("type") == type ? 1 : 0;
         }
         return n;
-    }
-
-    /** Drags the pull-to-refresh layout down and lets go. */
-    private static void pull(View layout) {
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 160, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 10, 310, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 10, 310, 0));
-    }
-
-    private static View row(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

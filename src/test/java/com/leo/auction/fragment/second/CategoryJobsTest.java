@@ -1,6 +1,7 @@
 package com.leo.auction.fragment.second;
 
 import static com.leo.auction.AppTestSupport.await;
+import static com.leo.auction.AppTestSupport.row;
 import static com.leo.auction.AppTestSupport.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -145,11 +146,6 @@ public class CategoryJobsTest {
             }
         }
         return n;
-    }
-
-    private static View row(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static boolean selected(RecyclerView left, int position) {

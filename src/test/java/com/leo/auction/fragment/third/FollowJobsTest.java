@@ -1,7 +1,9 @@
 package com.leo.auction.fragment.third;
 
 import static com.leo.auction.AppTestSupport.await;
+import static com.leo.auction.AppTestSupport.row;
 import static com.leo.auction.AppTestSupport.server;
+import static com.leo.auction.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -162,14 +164,5 @@ public class FollowJobsTest {
             n += storeId.equals(server().table("products").getJSONObject(i).getString("storeId")) ? 1 : 0;
         }
         return n;
-    }
-
-    private static View row(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

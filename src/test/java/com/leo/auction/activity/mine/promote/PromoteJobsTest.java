@@ -2,6 +2,7 @@ package com.leo.auction.activity.mine.promote;
 
 import static com.leo.auction.AppTestSupport.await;
 import static com.leo.auction.AppTestSupport.server;
+import static com.leo.auction.AppTestSupport.text;
 import static com.leo.auction.AppTestSupport.toastText;
 import static com.leo.auction.activity.mine.auctionmanage.SellerJobsTest.confirm;
 import static com.leo.auction.activity.mine.auctionmanage.SellerJobsTest.inDialog;
@@ -74,10 +75,6 @@ public class PromoteJobsTest {
     static void deposit(String warrant, Integer... services) {
         u2().put("warrant", warrant);
         server().area("promote").getJSONObject("enabled").put("u2", new JSONArray(new ArrayList<>(Arrays.asList((Object[]) services))));
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     static String next(Activity from) {
