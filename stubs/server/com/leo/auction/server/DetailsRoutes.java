@@ -211,21 +211,12 @@ class DetailsRoutes {
 
     /** The deposit trade of a bid, kept unpaid in wallet.trades until api/pay/order pays it. */
     private JSONObject depositTrade(JSONObject user, BigDecimal money) {
-        JSONObject wallet = server.seed.getJSONObject("wallet");
         JSONObject trade = new JSONObject();
         trade.put("tradeNo", "BZ" + System.currentTimeMillis() + server.random.nextInt(1000));
         trade.put("scene", "deposit");
         trade.put("money", money.setScale(2, RoundingMode.HALF_UP).toPlainString());
-        trade.put("userId", user.getString("userId"));
-        trade.put("paid", false);
-        synchronized (wallet) {
-            wallet.getJSONArray("trades").add(trade);
-        }
-        JSONObject data = new JSONObject();
+        JSONObject data = WalletRoutes.unpaid(server, user, trade);
         data.put("bssCode", 105);
-        data.put("tradeNo", trade.getString("tradeNo"));
-        data.put("scene", "deposit");
-        data.put("money", trade.getString("money"));
         return data;
     }
 
@@ -351,6 +342,11 @@ class DetailsRoutes {
         g.setColor(Color.DARK_GRAY);
         g.drawString(name, 10, 100);
         g.dispose();
+        return png(image);
+    }
+
+    /** The picture as PNG bytes. */
+    static byte[] png(BufferedImage image) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
             ImageIO.write(image, "png", out);

@@ -74,15 +74,7 @@ class ListsRoutes {
 
     /** A page of a category's lots (all when none) whose title has the keyword, in listType order. */
     private Object search(AuctionServer.Request r) {
-        String keyword = r.param("keyword") == null ? "" : r.param("keyword").trim();
-        int categoryId = HomeRoutes.intParam(r, "categoryId", -1);
-        List<JSONObject> lots = new ArrayList<>();
-        for (JSONObject p : HomeRoutes.rows(server.table("products"))) {
-            if (p.getString("title").contains(keyword)
-                    && (categoryId == -1 || HomeRoutes.inCategory(server, p, categoryId))) {
-                lots.add(p);
-            }
-        }
+        List<JSONObject> lots = SearchRoutes.lots(server, r);
         int listType = HomeRoutes.intParam(r, "listType", 0);
         HomeRoutes.sort(lots, listType == 1 ? 2 : listType == 2 ? 3 : 1);
         return AuctionServer.ok(HomeRoutes.items(server, HomeRoutes.page(lots, r)));

@@ -8,11 +8,8 @@ package com.leo.auction.server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import javax.imageio.ImageIO;
 import java.awt.Color;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -282,21 +279,11 @@ class PromoteRoutes {
         trade.put("tradeNo", "PN" + System.currentTimeMillis() + server.random.nextInt(1000));
         trade.put("scene", "publishNum");
         trade.put("money", year.getString("payMoney"));
-        trade.put("userId", user.getString("userId"));
-        trade.put("paid", false);
         trade.put("publishNum", cost.getIntValue("publishNum"));
         trade.put("yearNum", year.getIntValue("yearNum"));
         trade.put("yearText", year.getString("yearText"));
         trade.put("createTime", System.currentTimeMillis());
-        JSONArray trades = trades(server);
-        synchronized (server.seed.getJSONObject("wallet")) {
-            trades.add(trade);
-        }
-        JSONObject data = new JSONObject();
-        data.put("tradeNo", trade.getString("tradeNo"));
-        data.put("scene", "publishNum");
-        data.put("money", trade.getString("money"));
-        return AuctionServer.ok(data);
+        return AuctionServer.ok(WalletRoutes.unpaid(server, user, trade));
     }
 
     private Object publishLog(AuctionServer.Request r) {
@@ -457,13 +444,7 @@ class PromoteRoutes {
                 }
             }
         }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "png", out);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return out.toByteArray();
+        return DetailsRoutes.png(image);
     }
 
     /** Whether the module is in the top-left corner mark's 8x8 square. */

@@ -23,15 +23,7 @@ class SearchRoutes {
 
     /** listType 0 as stored, 1 newest first, 2 and 3 open lots ending soonest; a numeric categoryId narrows. */
     private Object product(AuctionServer.Request r) {
-        String keyword = word(r);
-        int categoryId = HomeRoutes.intParam(r, "categoryId", -1);
-        List<JSONObject> lots = new ArrayList<>();
-        for (JSONObject p : HomeRoutes.rows(server.table("products"))) {
-            if (p.getString("title").contains(keyword)
-                    && (categoryId == -1 || HomeRoutes.inCategory(server, p, categoryId))) {
-                lots.add(p);
-            }
-        }
+        List<JSONObject> lots = lots(server, r);
         int listType = HomeRoutes.intParam(r, "listType", 0);
         HomeRoutes.sort(lots, listType == 1 ? 2 : listType >= 2 ? 3 : 1);
         return AuctionServer.ok(HomeRoutes.items(server, HomeRoutes.page(lots, r)));
@@ -70,6 +62,20 @@ class SearchRoutes {
             out.add(row);
         }
         return AuctionServer.ok(out);
+    }
+
+    /** The lots whose title has the request's keyword, in its numeric categoryId when one is sent. */
+    static List<JSONObject> lots(AuctionServer server, AuctionServer.Request r) {
+        String keyword = word(r);
+        int categoryId = HomeRoutes.intParam(r, "categoryId", -1);
+        List<JSONObject> lots = new ArrayList<>();
+        for (JSONObject p : HomeRoutes.rows(server.table("products"))) {
+            if (p.getString("title").contains(keyword)
+                    && (categoryId == -1 || HomeRoutes.inCategory(server, p, categoryId))) {
+                lots.add(p);
+            }
+        }
+        return lots;
     }
 
     private static String word(AuctionServer.Request r) {

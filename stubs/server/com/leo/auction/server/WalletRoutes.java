@@ -223,16 +223,25 @@ class WalletRoutes {
         trade.put("tradeNo", newTradeNo("D"));
         trade.put("scene", "deposit");
         trade.put("money", fmt(money));
+        return AuctionServer.ok(unpaid(server, user, trade));
+    }
+
+    /**
+     * Keeps the trade (tradeNo, scene, money and any more) as the user's, unpaid, in wallet.trades
+     * until api/pay/order pays it; answers the pay order the app pays it by.
+     */
+    static JSONObject unpaid(AuctionServer server, JSONObject user, JSONObject trade) {
         trade.put("userId", user.getString("userId"));
         trade.put("paid", false);
+        JSONObject wallet = server.seed.getJSONObject("wallet");
         synchronized (wallet) {
             wallet.getJSONArray("trades").add(trade);
         }
         JSONObject data = new JSONObject();
         data.put("tradeNo", trade.getString("tradeNo"));
-        data.put("scene", "deposit");
+        data.put("scene", trade.getString("scene"));
         data.put("money", trade.getString("money"));
-        return AuctionServer.ok(data);
+        return data;
     }
 
     /** Takes money out of the deposit back into the balance. */
