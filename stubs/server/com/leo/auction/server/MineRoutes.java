@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -424,13 +425,23 @@ class MineRoutes {
         return AuctionServer.ok(HomeRoutes.page(out, r, PAGE_SIZE));
     }
 
-    /** The goods of the super store (every stored goods), page by page. */
+    /**
+     * The goods of the super store (every stored goods), page by page; a categoryId (with its
+     * sub-categories), a price range and a count (stock) range narrow them.
+     */
     private Object superStore(AuctionServer.Request r) {
         server.user(r);
+        int categoryId = HomeRoutes.intParam(r, "categoryId", -1);
         JSONArray out = new JSONArray();
         JSONArray products = server.table("products");
         for (int i = 0; i < products.size(); i++) {
             JSONObject p = products.getJSONObject(i);
+            String stock = p.getString("stock") == null ? "1" : p.getString("stock");
+            if (categoryId != -1 && !HomeRoutes.inCategory(server, p, categoryId)
+                    || !within(p.getString("startPrice"), r.param("minPrice"), r.param("maxPrice"))
+                    || !within(stock, r.param("minNum"), r.param("maxNum"))) {
+                continue;
+            }
             JSONObject goods = new JSONObject();
             goods.put("goodsId", p.getString("goodsId"));
             goods.put("title", p.getString("title"));
@@ -439,6 +450,13 @@ class MineRoutes {
             out.add(goods);
         }
         return AuctionServer.ok(HomeRoutes.page(out, r, PAGE_SIZE));
+    }
+
+    /** Whether the value is at least min and at most max; a blank bound is none. */
+    private static boolean within(String value, String min, String max) {
+        BigDecimal v = new BigDecimal(value);
+        return (min == null || min.isEmpty() || v.compareTo(new BigDecimal(min)) >= 0)
+                && (max == null || max.isEmpty() || v.compareTo(new BigDecimal(max)) <= 0);
     }
 
     /** The upload data ({"domain": the storage URL}) DES-encrypted as the app expects. */

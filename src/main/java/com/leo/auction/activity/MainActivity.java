@@ -15,7 +15,7 @@ import com.leo.auction.app.BaseActivity;
 import com.leo.auction.event.TabSelectedEvent;
 import com.leo.auction.fragment.first.FirstTabFragment;
 import com.leo.auction.fragment.five.FiveTabFragment;
-import com.leo.auction.fragment.fourth.NoticeFragment;
+import com.leo.auction.fragment.fourth.FourthTabFragment;
 import com.leo.auction.fragment.second.SecondTabFragment;
 import com.leo.auction.fragment.third.ThirdTabFragment;
 import com.leo.auction.utils.SPUtils;
@@ -158,18 +158,21 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * The fragment of each tab: home, categories, following, notices, mine.
+     * The fragment of each tab: home, categories, following, notices and messages, mine.
      */
     private static Fragment newTab(int position) {
         switch (position) {
             case 0:
-                return FirstTabFragment.newInstance();
+                FirstTabFragment first = FirstTabFragment.newInstance();
+                // the arrow beside the home categories opens the category tab
+                first.setOnClickInter(() -> RxBus.get().post("22", 1));
+                return first;
             case 1:
                 return SecondTabFragment.newInstance();
             case 2:
                 return ThirdTabFragment.newInstance();
             case 3:
-                return NoticeFragment.newInstance();
+                return FourthTabFragment.newInstance();
             default:
                 FiveTabFragment five = FiveTabFragment.newInstance();
                 // the follow count opens the following tab

@@ -151,8 +151,7 @@ public class SecondLeveActivity extends BaseActivity {
             } else if (checkedId == mRadioC.getId()) {
                 listType = 2;
             }
-            // Changing the tab restarts paging. The old items stay until page 1 comes back with
-            // data.
+            // Changing the tab restarts paging. The old items stay until page 1 comes back.
             pageNum = 1;
             initData();
         });
@@ -231,11 +230,13 @@ public class SecondLeveActivity extends BaseActivity {
                 if (homeModel != null) {
                     if (homeModel.getResult().isSuccess()) {
                         if (homeModel.getData() != null) {
-                            // An empty page 1 keeps the previous results shown. An empty later
+                            // An empty page 1 empties the list (nothing matches). An empty later
                             // page ends load-more.
                             if (homeModel.getData().size() == 0) {
                                 if (pageNum > 1) {//刷新列表，后台返回空数据处理
                                     mRefreshLayout.finishLoadMoreWithNoMoreData();
+                                } else {
+                                    mList.clear();
                                 }
                             } else {
                                 if (pageNum == 1) {

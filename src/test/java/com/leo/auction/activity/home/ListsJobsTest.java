@@ -112,6 +112,11 @@ public class ListsJobsTest {
             ((EditText) category.findViewById(R.id.search_search)).setText("测页1");
             category.findViewById(R.id.tv_search).performClick();
             await(() -> lots.getAdapter().getItemCount() == 11);
+            // a word no lot has empties the list
+            ((EditText) category.findViewById(R.id.search_search)).setText("无此拍品");
+            category.findViewById(R.id.tv_search).performClick();
+            await(() -> category.findViewById(R.id.empty_fl).getVisibility() == View.VISIBLE);
+            assertEquals(0, lots.getAdapter().getItemCount());
         } finally {
             server().table("products").removeAll(added);
         }

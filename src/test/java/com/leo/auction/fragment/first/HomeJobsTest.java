@@ -83,6 +83,12 @@ public class HomeJobsTest {
             await(() -> second.getAdapter().getItemCount() == 1 + countIn(21));
             assertTrue(texts(paintings.getView()).containsAll(Arrays.asList("国画", "书法")));
             assertEquals("山水小品", title(second, 1));
+
+            // the arrow beside the categories opens the category tab
+            main.findViewById(R.id.home_ic).performClick();
+            idle();
+            assertTrue(main.getSupportFragmentManager().findFragmentByTag("tab1").isVisible());
+            assertTrue(main.getSupportFragmentManager().findFragmentByTag("tab0").isHidden());
         } finally {
             server().table("products").removeAll(added);
             server().table("categories").remove(other);

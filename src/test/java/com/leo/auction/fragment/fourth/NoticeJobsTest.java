@@ -16,10 +16,13 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.flyco.tablayout.SlidingTabLayout;
 import com.hjq.bar.TitleBar;
 import com.leo.auction.AppTestSupport;
 import com.leo.auction.R;
@@ -47,7 +50,7 @@ public class NoticeJobsTest {
     @Test
     public void noticesAndSystemMessagesListAndOpenTheirDetails() {
         MainActivity main = noticeTab();
-        RecyclerView list = main.getSupportFragmentManager().findFragmentByTag("tab3").getView().findViewById(R.id.recyclerView);
+        RecyclerView list = page(main, 0);
         await(() -> list.getAdapter().getItemCount() == Math.min(20, count(0)));
         assertEquals("春节期间发货安排", text(row(list, 0), R.id.notice_content));
         Dialog login = ShadowDialog.getLatestDialog();
@@ -62,9 +65,10 @@ public class NoticeJobsTest {
         assertEquals(AgentWebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(Constants.HOST + "web/notice?code=N2", page.getStringExtra(AgentWebActivity.TAGURL));
 
-        MsgSystemFragment messages = MsgSystemFragment.newInstance();
-        main.getSupportFragmentManager().beginTransaction().add(R.id.main_container, messages).commitNow();
-        RecyclerView msgList = messages.getView().findViewById(R.id.recyclerView);
+        SlidingTabLayout tabs = main.findViewById(R.id.fragment_fourth_stl);
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView msgList = page(main, 1);
         await(() -> msgList.getAdapter().getItemCount() == Math.min(20, count(1)));
         row(msgList, 0).performClick();
         await(() -> shadowOf(main).peekNextStartedActivity() != null);
@@ -86,7 +90,7 @@ public class NoticeJobsTest {
         try {
             int all = count(0);
             MainActivity main = noticeTab();
-            RecyclerView list = main.getSupportFragmentManager().findFragmentByTag("tab3").getView().findViewById(R.id.recyclerView);
+            RecyclerView list = page(main, 0);
             await(() -> list.getAdapter().getItemCount() == 20);
             list.scrollBy(0, 100000);
             await(() -> list.getAdapter().getItemCount() == all);
@@ -106,7 +110,7 @@ public class NoticeJobsTest {
         added.add(notice("X3", "2099-01-01 00:00:00", 1, null));
         try {
             MainActivity main = noticeTab();
-            RecyclerView list = main.getSupportFragmentManager().findFragmentByTag("tab3").getView().findViewById(R.id.recyclerView);
+            RecyclerView list = page(main, 0);
             await(() -> list.getAdapter().getItemCount() == Math.min(20, count(0)));
             row(list, 0).performClick();
             await(() -> shadowOf(main).peekNextStartedActivity() != null);
@@ -135,6 +139,14 @@ public class NoticeJobsTest {
         ((ViewGroup) ((ViewGroup) main.findViewById(R.id.main_bar)).getChildAt(0)).getChildAt(3).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
+    }
+
+    /** The list of the fourth tab's page: notices or system messages. */
+    private static RecyclerView page(MainActivity main, int position) {
+        Fragment tab = main.getSupportFragmentManager().findFragmentByTag("tab3");
+        ViewPager pager = tab.getView().findViewById(R.id.fragment_fourth_vp);
+        Fragment page = tab.getChildFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + position);
+        return page.getView().findViewById(R.id.recyclerView);
     }
 
     private static JSONArray notices() {

@@ -131,6 +131,7 @@ public class SettingActivity extends BaseActivity implements UploadSinglePicUtil
 
     //刷新个人信息
     private void initUI(UserBean userBean) {
+        this.userBean = userBean;
         //@formatter:off
         mTvContactsName.setText(userBean.getNickname());// 名字
         mTvContactsSign.setText(userBean.getPersonalSign());// 签名

@@ -1,4 +1,4 @@
-/* The super store: its goods page by page; a tap opens one, from where it is put up for auction. */
+/* The super store: its goods page by page, narrowed by the filter drawer; a tap opens one, from where it is put up for auction. */
 package com.leo.auction.activity.mine.surperstore;
 
 import android.content.Context;
@@ -10,16 +10,22 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.hjq.bar.TitleBar;
 import com.leo.auction.R;
 import com.leo.auction.adapter.recycleview.CommonAdapter;
 import com.leo.auction.adapter.recycleview.MultiItemTypeAdapter;
 import com.leo.auction.adapter.recycleview.base.ViewHolder;
 import com.leo.auction.app.BaseActivity;
+import com.leo.auction.bean.main.SortLeftModel;
 import com.leo.auction.bean.mine.store.SuperStoreModel;
+import com.leo.auction.dialog.SuperFilterDialog;
+import com.leo.auction.http.ApiHttp;
 import com.leo.auction.http.Constants;
 import com.leo.auction.http.HttpUtil;
 import com.leo.auction.http.JsonCallback;
 import com.leo.auction.utils.DensityUtils;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.enums.PopupPosition;
 import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -34,6 +40,9 @@ public class SuperStoreActivity extends BaseActivity {
     private final List<SuperStoreModel.DataBean> mList = new ArrayList<>();
     private CommonAdapter<SuperStoreModel.DataBean> mAdapter;
     private int pageNum = 1;
+    /** The filter drawer's choices, sent with every page; empty when unfiltered. */
+    private final HashMap<String, String> filter = new HashMap<>();
+    private SuperFilterDialog filterDialog;
 
     public static void startActivity(Context context) {
         context.startActivity(new Intent(context, SuperStoreActivity.class));
@@ -47,7 +56,9 @@ public class SuperStoreActivity extends BaseActivity {
     @Override
     protected void initViews(Bundle savedInstanceState) {
         initImmersionBar(R.color.white);
-        initTitle(getString(R.string.surper_store));
+        TitleBar titleBar = initTitle(getString(R.string.surper_store));
+        titleBar.setRightTitle("筛选");
+        titleBar.getRightView().setOnClickListener(v -> openFilter());
         refreshLayout = findViewById(R.id.refreshLayout);
         emptyFl = findViewById(R.id.empty_fl);
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
@@ -86,9 +97,53 @@ public class SuperStoreActivity extends BaseActivity {
         });
     }
 
+    /** Page 1 again, with the filter as it now is. */
+    private void reload() {
+        pageNum = 1;
+        refreshLayout.resetNoMoreData();
+        initData();
+    }
+
+    /** The filter drawer, built once the categories have come. */
+    private void openFilter() {
+        if (filterDialog != null) {
+            new XPopup.Builder(mActivity).popupPosition(PopupPosition.Right).asCustom(filterDialog).show();
+            return;
+        }
+        ApiHttp.getCategoryData(new JsonCallback<SortLeftModel>() {
+            @Override
+            public void onSuccess(Response<SortLeftModel> response) {
+                SortLeftModel model = response.body();
+                if (model == null || !model.getResult().isSuccess() || model.getData() == null || model.getData().isEmpty()) {
+                    return;
+                }
+                filterDialog = new SuperFilterDialog(mActivity, model.getData());
+                filterDialog.setItemClickInterface(new SuperFilterDialog.DialogItemClickInterface() {
+                    @Override
+                    public void resetClick() {
+                        filter.clear();
+                        reload();
+                    }
+
+                    @Override
+                    public void confirmClick(String categoryId, String minPrice, String maxPrice, String minNum, String maxNum) {
+                        filter.put("categoryId", categoryId);
+                        filter.put("minPrice", minPrice);
+                        filter.put("maxPrice", maxPrice);
+                        filter.put("minNum", minNum);
+                        filter.put("maxNum", maxNum);
+                        filterDialog.dismiss();
+                        reload();
+                    }
+                });
+                openFilter();
+            }
+        });
+    }
+
     @Override
     protected void initData() {
-        HashMap<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>(filter);
         map.put("pageNum", String.valueOf(pageNum));
         HttpUtil.getRequest(Constants.Api.SUPER_STORE_URL, mActivity, map, new JsonCallback<SuperStoreModel>() {
             @Override

@@ -6,6 +6,7 @@ import static com.leo.auction.AppTestSupport.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -28,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.hjq.bar.TitleBar;
 import com.leo.auction.AppTestSupport;
 import com.leo.auction.R;
 import com.leo.auction.activity.MainActivity;
@@ -289,6 +292,28 @@ public class SellerJobsTest {
         JSONObject lot = server().table("products").getJSONObject(before);
         assertEquals("2", lot.getString("sourceType"));
         assertEquals("g3", lot.getString("sourceGoodsId"));
+    }
+
+    @Test
+    public void superStoreFilterNarrowsByCategoryAndPriceAndResetShowsAllAgain() {
+        MainActivity main = sellerPage();
+        SuperStoreActivity store = open(main, main.findViewById(R.id.five_super_ll));
+        RecyclerView goods = store.findViewById(R.id.recyclerView);
+        await(() -> row(goods, "行书对联") != null);
+        ((TitleBar) store.findViewById(R.id.mtoor)).getRightView().performClick();
+        await(() -> inDialog(R.id.sbtn_sure) != null);
+        row((RecyclerView) inDialog(R.id.recyclerView_max), R.id.tv_attr_tag, "字画").performClick();
+        ((EditText) inDialog(R.id.et_min_price)).setText("100");
+        ((EditText) inDialog(R.id.et_max_price)).setText("500");
+        inDialog(R.id.sbtn_sure).performClick();
+        await(() -> row(goods, "行书对联") == null);
+        assertNotNull(row(goods, "山水小品"));
+        assertNull(row(goods, "和田玉籽料手把件"));
+
+        ((TitleBar) store.findViewById(R.id.mtoor)).getRightView().performClick();
+        await(() -> inDialog(R.id.sbtn_reset) != null);
+        inDialog(R.id.sbtn_reset).performClick();
+        await(() -> row(goods, "行书对联") != null && row(goods, "和田玉籽料手把件") != null);
     }
 
     @Test

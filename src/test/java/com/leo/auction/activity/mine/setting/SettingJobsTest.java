@@ -79,15 +79,16 @@ public class SettingJobsTest {
         assertTrue(head.startsWith(Constants.HOST + "files/img/user/"));
         assertEquals(head, SPUtils.get().getUserBean(setting).getHeadImg());
 
+        String name = "新名字" + (int) (Math.random() * 1000);
         setting.findViewById(R.id.rl_contacts_name).performClick();
         NickNameActivity nick = open(setting, NickNameActivity.class);
-        fill(nick, R.id.et_content, "新名字");
+        fill(nick, R.id.et_content, name);
         nick.findViewById(R.id.stb_sure_update).performClick();
         await(nick::isFinishing);
         shadowOf(setting).receiveResult(new Intent(setting, NickNameActivity.class), shadowOf(nick).getResultCode(),
                 shadowOf(nick).getResultIntent());
-        assertEquals("新名字", text(setting, R.id.tv_contacts_name));
-        assertEquals("新名字", user("13800000902").getString("nickname"));
+        assertEquals(name, text(setting, R.id.tv_contacts_name));
+        assertEquals(name, user("13800000902").getString("nickname"));
 
         setting.findViewById(R.id.rl_contacts_sign).performClick();
         SignatureActivity sign = open(setting, SignatureActivity.class);
@@ -96,6 +97,9 @@ public class SettingJobsTest {
         await(sign::isFinishing);
         controller.pause().resume();
         await(() -> "只收老玉".equals(text(setting, R.id.tv_contacts_sign)));
+        // back on the screen, the name's editor opens with the name just saved
+        setting.findViewById(R.id.rl_contacts_name).performClick();
+        assertEquals(name, opens(setting, NickNameActivity.class).getStringExtra(NickNameActivity.TAG));
 
         String phone = "139" + String.format("%08d", (int) (Math.random() * 1e8));
         setting.findViewById(R.id.rl_contacts_phone).performClick();
