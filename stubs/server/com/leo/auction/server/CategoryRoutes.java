@@ -157,10 +157,31 @@ class CategoryRoutes {
         return AuctionServer.ok(null);
     }
 
-    /** Moves the follow counts: the follower's followNum, the seller's and its store's fansNum. */
+    /**
+     * Moves the follow counts (the follower's followNum, the seller's and its store's fansNum) and
+     * adds the follower to the seller's exclusive fans, or takes it out.
+     */
     private void count(JSONObject user, JSONObject seller, int by) {
         user.put("followNum", Math.max(0, user.getIntValue("followNum") + by));
         if (seller != null) {
+            JSONArray fans = server.area("mine").getJSONArray("fans");
+            int no = userNo(server, user);
+            if (by > 0) {
+                JSONObject fan = new JSONObject();
+                fan.put("ownerId", seller.getString("userId"));
+                fan.put("type", 1);
+                fan.put("supplier", user.getBooleanValue("supplier"));
+                fan.put("followEnable", true);
+                JSONObject who = new JSONObject();
+                who.put("id", no);
+                who.put("nickname", user.getString("nickname"));
+                who.put("headImg", user.getString("headImg"));
+                fan.put("user", who);
+                fans.add(fan);
+            } else {
+                fans.removeIf(f -> seller.getString("userId").equals(((JSONObject) f).getString("ownerId"))
+                        && ((JSONObject) f).getIntValue("type") == 1 && ((JSONObject) f).getJSONObject("user").getIntValue("id") == no);
+            }
             seller.put("fansNum", Math.max(0, seller.getIntValue("fansNum") + by));
             JSONObject store = AuctionServer.find(server.table("stores"), "userId", seller.getString("userId"));
             if (store != null) {

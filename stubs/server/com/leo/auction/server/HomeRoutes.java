@@ -1,6 +1,6 @@
 /* Part of the backend stand-in: the home area's URLs (lamp line, flags, categories, adverts, the
- * home, chosen and hot lists, a store's lots, the logged home taps and the subsidy page). Lots come
- * live from the products table; the "home" seed object holds flags, lamps, adverts, the chosen
+ * home, chosen and hot lists, a store's lots and the logged home taps). Lots come live from the
+ * products table; the "home" seed object holds flags, lamps, adverts, the chosen
  * lot codes and the subsidised lots. */
 package com.leo.auction.server;
 
@@ -32,7 +32,6 @@ class HomeRoutes {
         server.route("api/home/hot", this::hot);
         server.route("api/home/storeProducts", this::storeProducts);
         server.route("api/home/action", this::action);
-        server.route("web/subsidy", this::subsidyPage);
     }
 
     /** Top categories for parentId -1, else the children of that category. */
@@ -153,18 +152,6 @@ class HomeRoutes {
             actions.add(entry);
         }
         return AuctionServer.ok(null);
-    }
-
-    private Object subsidyPage(AuctionServer.Request r) {
-        StringBuilder html = new StringBuilder("<html><body><h1>百亿补贴</h1><ul>");
-        JSONObject subsidy = home.getJSONObject("subsidy");
-        for (JSONObject p : rows(server.table("products"))) {
-            String money = subsidy.getString(p.getString("productInstanceCode"));
-            if (money != null) {
-                html.append("<li>").append(p.getString("title")).append(" 补贴立减").append(money).append("元</li>");
-            }
-        }
-        return html.append("</ul></body></html>").toString();
     }
 
     private List<JSONObject> showableStores() {

@@ -327,7 +327,10 @@ class MineRoutes {
         return AuctionServer.ok(null);
     }
 
-    /** Records the real name and ID number (and the phone, with its code, for users without one). */
+    /**
+     * Records the real name and ID number (and the phone, with its code, for users without one);
+     * the user becomes a supplier, with a store under the shop name when it has none.
+     */
     private Object realName(AuctionServer.Request r) {
         JSONObject user = server.user(r);
         String username = r.param("username");
@@ -354,6 +357,22 @@ class MineRoutes {
         user.put("username", username.trim());
         user.put("idCard", idCard);
         user.put("shopName", shopName);
+        user.put("supplier", true);
+        JSONArray stores = server.table("stores");
+        synchronized (stores) {
+            if (AuctionServer.find(stores, "userId", user.getString("userId")) == null) {
+                JSONObject store = new JSONObject();
+                store.put("storeId", "s" + server.newId());
+                store.put("userId", user.getString("userId"));
+                store.put("shopUri", user.getString("userId"));
+                store.put("name", shopName);
+                store.put("headImg", "");
+                store.put("level", 1);
+                store.put("fansNum", 0);
+                store.put("goodRate", "100%");
+                stores.add(store);
+            }
+        }
         return AuctionServer.ok(null);
     }
 

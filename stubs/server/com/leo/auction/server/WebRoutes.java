@@ -2,7 +2,6 @@
    subsidy page with its bridges to the app) and the store opening fee order. */
 package com.leo.auction.server;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 class WebRoutes {
@@ -43,20 +42,34 @@ class WebRoutes {
      */
     private Object subsidy(AuctionServer.Request r) {
         StringBuilder lots = new StringBuilder();
-        JSONArray products = server.table("products");
-        for (int i = 0; i < products.size(); i++) {
-            JSONObject p = products.getJSONObject(i);
-            lots.append("<p><a href=\"#\" onclick=\"android.gotoGoodsInfoAction('").append(p.getString("productInstanceCode"))
-                    .append("');return false;\">").append(p.getString("title")).append(" ¥").append(p.getString("price")).append("</a></p>");
+        JSONObject subsidy = server.area("home").getJSONObject("subsidy");
+        for (JSONObject p : HomeRoutes.rows(server.table("products"))) {
+            String money = subsidy.getString(p.getString("productInstanceCode"));
+            if (money != null) {
+                lots.append("<p><a href=\"#\" onclick=\"android.gotoGoodsInfoAction('").append(p.getString("productInstanceCode"))
+                        .append("');return false;\">").append(p.getString("title")).append(" 补贴立减").append(money).append("元</a></p>");
+            }
         }
         String pay = "{money:'10.00',tradeNo:'BY" + server.newId() + "',scene:'subsidy'}";
         String share = "{title:'百亿补贴',desc:'邀请好友一起抢补贴拍品',img:'',url:'" + server.base + "web/subsidy'}";
         return page("百亿补贴",
-                "<p id=\"state\">补贴额度已用完</p>"
+                "<p id=\"state\">" + (restored(r) ? "补贴额度已恢复" : "补贴额度已用完") + "</p>"
                         + "<button id=\"pay\" onclick=\"android.payForBYAction(JSON.stringify(" + pay + "))\">恢复额度</button>"
                         + "<button id=\"invite\" onclick=\"android.invitationAction(JSON.stringify(" + share + "))\">邀请好友</button>"
                         + lots
                         + "<script>function paySuccess(){document.getElementById('state').innerText='补贴额度已恢复';}</script>");
+    }
+
+    /** Whether the request's user, when it has a session, has paid a subsidy trade. */
+    private boolean restored(AuctionServer.Request r) {
+        String userId = r.token == null ? null : server.sessions.get(r.token);
+        for (JSONObject t : HomeRoutes.rows(server.area("wallet").getJSONArray("trades"))) {
+            if (t.getString("userId") != null && t.getString("userId").equals(userId)
+                    && "subsidy".equals(t.getString("scene")) && t.getBooleanValue("paid")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** A plain HTML page with the title as its heading. */

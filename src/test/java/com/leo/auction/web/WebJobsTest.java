@@ -2,9 +2,8 @@ package com.leo.auction.web;
 
 import static com.leo.auction.AppTestSupport.await;
 import static com.leo.auction.AppTestSupport.toastText;
-import static com.leo.auction.fragment.five.MineJobsTest.OPENER;
-import static com.leo.auction.fragment.five.MineJobsTest.SELLER;
 import static com.leo.auction.fragment.five.MineJobsTest.dialogView;
+import static com.leo.auction.fragment.five.MineJobsTest.fill;
 import static com.leo.auction.fragment.five.MineJobsTest.mine;
 import static com.leo.auction.fragment.five.MineJobsTest.open;
 import static com.leo.auction.fragment.five.MineJobsTest.opens;
@@ -27,13 +26,25 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.flyco.tablayout.SlidingTabLayout;
 import com.hjq.bar.TitleBar;
+import com.leo.auction.AppTestSupport;
 import com.leo.auction.R;
 import com.leo.auction.activity.MainActivity;
+import com.leo.auction.activity.mine.auctionmanage.SellerJobsTest;
+import com.leo.auction.activity.mine.realname.NoRealNameActivity;
+import com.leo.auction.activity.mine.surperstore.PublishShelvesActivity;
+import com.leo.auction.activity.mine.surperstore.SuperAuctionDetailsActivity;
 import com.leo.auction.activity.mine.surperstore.SuperStoreActivity;
 import com.leo.auction.activity.product.ProductDetailsActivity;
 import com.leo.auction.http.Constants;
+import com.leo.auction.server.AuctionServer;
 import com.leo.auction.utils.SPUtils;
+import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +63,9 @@ import okhttp3.Request;
 @RunWith(RobolectricTestRunner.class)
 public class WebJobsTest {
 
+    /** The seed's buyer with a balance and no store. */
+    private static final String BUYER = "13800000007";
+
     @Test
     public void theSubsidyPageOpensFromTheMineTabAndItsBridgesPayShareAndOpenLots() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -65,7 +79,10 @@ public class WebJobsTest {
         WebView view = webView(web);
         assertEquals(Constants.WebApi.BYBT_URL, view.getUrl());
         AgentWebActivity.AndroidInterface bridge = (AgentWebActivity.AndroidInterface) shadowOf(view).getJavascriptInterface("android");
-        String html = new OkHttpClient().newCall(new Request.Builder().url(Constants.WebApi.BYBT_URL).build()).execute().body().string();
+        // the subsidised lots with their amounts; the quota follows the user's paid subsidy
+        OkHttpClient session = OkGo.getInstance().getOkHttpClient();
+        String html = session.newCall(new Request.Builder().url(Constants.WebApi.BYBT_URL).build()).execute().body().string();
+        assertTrue(html.contains("翡翠平安扣 补贴立减5元") && !html.contains("山水小品") && html.contains("补贴额度已用完"));
 
         // restoring the quota: WeChat is missing and leaves it unpaid, the balance pays it
         String pay = argument(html, "payForBYAction");
@@ -81,6 +98,7 @@ public class WebJobsTest {
         dialogView(R.id.pay_type_balance).performClick();
         typeDigits(dialogView(R.id.virtualKeyboardView), "123456");
         await(() -> "paySuccess()".equals(shadowOf(view).getLastEvaluatedJavascript()));
+        assertTrue(session.newCall(new Request.Builder().url(Constants.WebApi.BYBT_URL).build()).execute().body().string().contains("补贴额度已恢复"));
         assertEquals(balance.subtract(new BigDecimal("10.00")), new BigDecimal(user("13800000001").getString("balance")));
 
         bridge.invitationAction(argument(html, "invitationAction"));
@@ -116,10 +134,25 @@ public class WebJobsTest {
     }
 
     @Test
-    public void aSellerOpensTheSuperStoreByPayingItsFeeOnce() {
+    public void aBuyerVerifiesOpensTheSuperStoreByPayingItsFeeOnceAndPutsAGoodUp() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
-        View five = mine(main, OPENER);
+        View five = mine(main, BUYER);
+
+        // 免费开店 asks for the real name, whose shop name becomes the buyer's store
+        page(main, 0).findViewById(R.id.buy_free_ll).performClick();
+        dialogView(R.id.warning_ok).performClick();
+        NoRealNameActivity form = open(main, NoRealNameActivity.class);
+        fill(form, R.id.name_edit, "孙七");
+        fill(form, R.id.sfzh_edit, "110101199202021234");
+        fill(form, R.id.shop_name, "孙记");
+        form.findViewById(R.id.free_btn).performClick();
+        await(form::isFinishing);
+        controller.pause().resume();
+        SlidingTabLayout tabs = five.findViewById(R.id.five_stl);
+        await(() -> tabs.getTabCount() == 2);
+        // the sell page's tab, and its terms
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
         five.findViewById(R.id.five_jf_ll).performClick();
         assertEquals(Constants.HOST + "web/protocol?type=7", opens(main, AgentWebActivity.class).getStringExtra(AgentWebActivity.TAGURL));
 
@@ -130,18 +163,33 @@ public class WebJobsTest {
         AgentWebActivity web = Robolectric.buildActivity(AgentWebActivity.class, intent).setup().get();
         TextView fee = web.findViewById(R.id.free_btn);
         await(() -> "开通99.00元技术服务开通费".contentEquals(fee.getText()));
+        // WeChat is missing and leaves the store closed; the balance pays the fee
+        fee.performClick();
+        dialogView(R.id.pay_type_wx).performClick();
+        await(() -> toastText() != null && toastText().startsWith("支付失败"));
+        assertFalse(web.isFinishing());
         fee.performClick();
         dialogView(R.id.pay_type_balance).performClick();
         typeDigits(dialogView(R.id.virtualKeyboardView), "123456");
         await(web::isFinishing);
         assertTrue(SPUtils.get().getUserBean(web).isStoreEnable());
-        assertEquals(new BigDecimal("201.00"), new BigDecimal(user(OPENER).getString("balance")));
+        assertEquals(new BigDecimal("201.00"), new BigDecimal(user(BUYER).getString("balance")));
 
         // back on the mine tab, the page is redrawn from the user fetched again
         controller.pause().resume();
         await(() -> page(main, 1) != sell);
-        page(main, 1).findViewById(R.id.five_super_ll).performClick();
-        opens(main, SuperStoreActivity.class);
+        SuperStoreActivity store = SellerJobsTest.open(main, page(main, 1).findViewById(R.id.five_super_ll));
+        RecyclerView goods = store.findViewById(R.id.recyclerView);
+        await(() -> SellerJobsTest.row(goods, "行书对联") != null);
+        SuperAuctionDetailsActivity details = SellerJobsTest.open(store, SellerJobsTest.row(goods, "行书对联"));
+        PublishShelvesActivity shelves = SellerJobsTest.open(details, details.findViewById(R.id.item_release));
+        await(() -> ((TextView) shelves.findViewById(R.id.item_start)).length() > 0);
+        shelves.findViewById(R.id.item_release).performClick();
+        await(shelves::isFinishing);
+        JSONArray products = AppTestSupport.server().table("products");
+        JSONObject lot = products.getJSONObject(products.size() - 1);
+        assertEquals("孙记", AuctionServer.find(AppTestSupport.server().table("stores"), "storeId", lot.getString("storeId")).getString("name"));
+
         // the fee is not asked twice
         AgentWebActivity again = Robolectric.buildActivity(AgentWebActivity.class, intent).setup().get();
         toast("您已开通超级仓库");

@@ -25,6 +25,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.leo.auction.AppTestSupport;
 import com.leo.auction.R;
 import com.leo.auction.activity.MainActivity;
+import com.leo.auction.activity.home.DayDayAuctionActivity;
+import com.leo.auction.activity.home.HomeBrandActivity;
+import com.leo.auction.activity.home.HomeFragmentActivity;
+import com.leo.auction.activity.home.HomeListActivity;
+import com.leo.auction.activity.home.SecondLeveActivity;
+import com.leo.auction.activity.home.SerchActivity;
 import com.leo.auction.activity.home.StoreActivity;
 import com.leo.auction.activity.login.LoginWxActivity;
 import com.leo.auction.activity.product.ProductDetailsActivity;
@@ -60,12 +66,12 @@ public class HomeJobsTest {
             HomeItemFragment page = fragment(main, HomeItemFragment.class, 1);
             RecyclerView list = page.getView().findViewById(R.id.first_rv);
             await(() -> list.getAdapter().getItemCount() == 1 + 20);
-            // the top categories but "其他"; the first one's sub-categories and the flags head its page
+            // the top categories but "其他"; the first one's sub-categories, the advert grid and the flags head its page
             assertEquals("[玉器, 字画]", texts(main.findViewById(R.id.home_recyle_head)).toString());
             View header = page.getView().findViewById(R.id.home_head);
-            assertEquals("[和田玉, 翡翠, 推荐, 为你推荐, 最新, 新品上拍, 截拍, 即将结束, 捡漏, 低价好物]", texts(header).toString());
-            // the sub-category row, then the home adverts: a banner and a row of two pictures
-            assertEquals(3, ((RecyclerView) header.findViewById(R.id.home_rv_type)).getAdapter().getItemCount());
+            assertEquals("[和田玉, 翡翠, 优选店铺, 极速捡漏, 新品上拍, 即将截拍, 一元起拍, 包退专区, 和田玉专场, 品牌馆, 天天拍, 推荐, 为你推荐, 最新, 新品上拍, 截拍, 即将结束, 捡漏, 低价好物]", texts(header).toString());
+            // the sub-category row, then the home adverts: a banner, a row of two pictures and a grid
+            assertEquals(4, ((RecyclerView) header.findViewById(R.id.home_rv_type)).getAdapter().getItemCount());
             ViewFlipper lamp = main.findViewById(R.id.marqueeView);
             assertEquals("[拍友一号 刚刚拍下 和田玉籽料手把件, 老玉斋 上新了 4 件拍品]", texts(lamp).toString());
             assertTrue(lamp.isFlipping());
@@ -165,6 +171,29 @@ public class HomeJobsTest {
         assertEquals(1, ((ViewPager) main.findViewById(R.id.fragment_first_vp)).getCurrentItem());
         await(() -> logged(before, "action", "category", "action", "category") && logged(before, "action", "tab", "position", "2")
                 && logged(before, "action", "advert", "skipScene", "2"));
+    }
+
+    @Test
+    public void theAdvertGridOpensEachScreenTheAdvertsRouteTo() {
+        server();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = fragment(main, HomeItemFragment.class, 1).getView().findViewById(R.id.first_rv);
+        await(() -> list.getAdapter().getItemCount() > 1);
+        RecyclerView rows = list.findViewById(R.id.home_rv_type);
+        GridView grid = rows.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.item_home_head_gridview);
+        Class<?>[] screens = {HomeFragmentActivity.class, HomeListActivity.class, HomeFragmentActivity.class, SerchActivity.class,
+                HomeFragmentActivity.class, HomeFragmentActivity.class, SecondLeveActivity.class, HomeBrandActivity.class,
+                DayDayAuctionActivity.class};
+        int[] scenes = {3, 4, 6, 7, 8, 9, 14, 17, 18};
+        assertEquals(screens.length, grid.getChildCount());
+        for (int i = 0; i < screens.length; i++) {
+            grid.getChildAt(i).findViewById(R.id.item_home_grid_ll).performClick();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            assertEquals(screens[i].getName(), next.getComponent().getClassName());
+            if (screens[i] == HomeFragmentActivity.class) {
+                assertEquals(scenes[i], next.getIntExtra(HomeFragmentActivity.SKIP, -1));
+            }
+        }
     }
 
     @Test

@@ -21,7 +21,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -106,7 +105,7 @@ public class MineJobsTest {
             opens(main, screens[i]);
         }
         five.findViewById(R.id.five_head_jind).performClick();
-        assertEquals("u901", opens(main, StoreActivity.class).getStringExtra(StoreActivity.URI));
+        assertEquals("u2", opens(main, StoreActivity.class).getStringExtra(StoreActivity.URI));
     }
 
     @Test
@@ -149,25 +148,26 @@ public class MineJobsTest {
         mine(main, SELLER).findViewById(R.id.five_fans_ll).performClick();
         FansActivity fans = open(main, FansActivity.class);
         TabLayout tabs = fans.findViewById(R.id.slidingtab);
+        int exclusive = fans(1, false);
         await(() -> tabs.getTabCount() == 2);
-        assertEquals("专属粉丝(11)", tabs.getTabAt(0).getText().toString());
-        assertEquals("粉丝(1)", tabs.getTabAt(1).getText().toString());
+        assertEquals("专属粉丝(" + exclusive + ")", tabs.getTabAt(0).getText().toString());
+        assertEquals("粉丝(" + fans(2, false) + ")", tabs.getTabAt(1).getText().toString());
         TabLayout kinds = find(fans, ExclusiveFragment.class).getView().findViewById(R.id.slidingtab);
-        assertEquals("全部(11) 商家(3)", kinds.getTabAt(0).getText() + " " + kinds.getTabAt(1).getText());
+        assertEquals("全部(" + exclusive + ") 商家(" + fans(1, true) + ")", kinds.getTabAt(0).getText() + " " + kinds.getTabAt(1).getText());
         View view = find(fans, FansAllFragment.class).getView();
         RecyclerView list = view.findViewById(R.id.recyclerView);
         await(() -> list.getAdapter().getItemCount() == 10);
         // scrolled to its end, the list loads the next page
         layout(list, 300);
         list.scrollBy(0, 100000);
-        await(() -> list.getAdapter().getItemCount() == 11);
+        await(() -> list.getAdapter().getItemCount() == Math.min(20, exclusive));
 
         EditText search = view.findViewById(R.id.live_search);
-        search.setText("粉丝1");
+        search.setText("粉丝0");
         search.requestFocus();
         shadowOf(fans).setCurrentFocus(search);
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        await(() -> list.getAdapter().getItemCount() == 2);
+        await(() -> list.getAdapter().getItemCount() == 9);
         layout(list, 1920);
         TextView follow = list.getChildAt(0).findViewById(R.id.item_fouce);
         assertEquals("关注", follow.getText().toString());
@@ -195,34 +195,11 @@ public class MineJobsTest {
 
     // ---- helpers (also for SettingJobsTest and WebJobsTest) ----
 
-    /** This area's own sellers: verified suppliers, the first with its store and fans, the second without a store. */
-    public static final String SELLER = "13800000901";
-    public static final String OPENER = "13800000906";
-
-    /** Puts the area's own sellers into the stand-in before their first login (others log in as fresh users). */
-    private static synchronized void own(String phone) {
-        if (user(phone) != null || !(phone.equals(SELLER) || phone.equals(OPENER))) {
-            return;
-        }
-        JSONObject seller = JSON.parseObject("{'supplier':true,'username':'王五','idCard':'110101199001011234','payPwd':true,"
-                + "'dialogConnect':true,'balance':'300.00','warrant':'100.00','auctionCoinBalance':'5','headImg':''}");
-        seller.put("userId", "u" + phone.substring(8));
-        seller.put("hxId", "hx" + phone);
-        seller.put("phone", phone);
-        seller.put("nickname", phone.equals(SELLER) ? "墨韵轩" : "钱记古玩");
-        seller.put("storeEnable", phone.equals(SELLER));
-        server().table("users").add(seller);
-        server().area("wallet").getJSONObject("payPwds").put(seller.getString("userId"), "123456");
-        for (int i = 1; phone.equals(SELLER) && i <= 12; i++) {
-            // eleven exclusive fans (the first three suppliers) and one auction fan
-            server().area("mine").getJSONArray("fans").add(JSON.parseObject(String.format("{'ownerId':'u901','type':%d,"
-                    + "'supplier':%b,'followEnable':true,'user':{'id':%d,'nickname':'粉丝%02d','headImg':''}}", i < 12 ? 1 : 2, i <= 3, 9000 + i, i)));
-        }
-    }
+    /** The seed's store owner (老玉斋): a verified supplier with more than a page of exclusive fans. */
+    public static final String SELLER = "13800000002";
 
     /** Logs in, opens the mine tab and waits for the user's name; returns the tab's view. */
     public static View mine(MainActivity main, String phone) {
-        own(phone);
         AppTestSupport.login(main, phone);
         shadowOf(main.getApplication()).clearNextStartedActivities();
         tab(main, 4);
@@ -257,6 +234,16 @@ public class MineJobsTest {
             todo.addAll(f.getChildFragmentManager().getFragments());
         }
         throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** How many fans of a type (1 exclusive, 2 auction) the seller has, suppliers only when asked. */
+    private static int fans(int type, boolean suppliers) {
+        int n = 0;
+        for (Object o : server().area("mine").getJSONArray("fans")) {
+            JSONObject f = (JSONObject) o;
+            n += "u2".equals(f.getString("ownerId")) && f.getIntValue("type") == type && (!suppliers || f.getBooleanValue("supplier")) ? 1 : 0;
+        }
+        return n;
     }
 
     public static JSONObject user(String phone) {

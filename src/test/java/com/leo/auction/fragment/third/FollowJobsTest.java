@@ -5,6 +5,8 @@ import static com.leo.auction.AppTestSupport.row;
 import static com.leo.auction.AppTestSupport.server;
 import static com.leo.auction.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -43,6 +45,8 @@ public class FollowJobsTest {
         MainActivity main = loggedIn("13800000171");
         follow("u2");
         JSONObject me = AuctionServer.find(server().table("users"), "phone", "13800000171");
+        // a follower is one of the store owner's fans until it unfollows
+        assertTrue(isFanOfU2(me));
         server().area("category").getJSONArray("collects").add(JSONObject.parseObject("{\"userId\":\"" + me.getString("userId") + "\",\"code\":\"P1002\"}"));
         tab(main, 2);
 
@@ -72,6 +76,17 @@ public class FollowJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_foce_cancle).performClick();
         await(() -> stores.getAdapter().getItemCount() == 0);
+        assertFalse(isFanOfU2(me));
+    }
+
+    private static boolean isFanOfU2(JSONObject user) {
+        for (Object o : server().area("mine").getJSONArray("fans")) {
+            JSONObject fan = (JSONObject) o;
+            if ("u2".equals(fan.getString("ownerId")) && fan.getJSONObject("user").getIntValue("id") == user.getIntValue("id")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test

@@ -67,9 +67,9 @@ import javax.imageio.ImageIO;
 @Config(qualifiers = "w360dp-h3000dp")
 public class SellerJobsTest {
 
-    /** The seller's side of the Mine tab, logged in as u2 (given a real name). */
+    /** The seller's side of the Mine tab, logged in as u2 (the seed's verified store owner). */
     public static MainActivity sellerPage() {
-        AuctionServer.find(server().table("users"), "userId", "u2").put("username", "王老板");
+        server();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppTestSupport.login(main, "13800000002");
         ((ViewGroup) ((ViewGroup) main.findViewById(R.id.main_bar)).getChildAt(0)).getChildAt(4).performClick();

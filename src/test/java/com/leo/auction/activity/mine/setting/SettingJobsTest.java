@@ -2,7 +2,6 @@ package com.leo.auction.activity.mine.setting;
 
 import static com.leo.auction.AppTestSupport.await;
 import static com.leo.auction.AppTestSupport.server;
-import static com.leo.auction.fragment.five.MineJobsTest.OPENER;
 import static com.leo.auction.fragment.five.MineJobsTest.SELLER;
 import static com.leo.auction.fragment.five.MineJobsTest.dialogView;
 import static com.leo.auction.fragment.five.MineJobsTest.fill;
