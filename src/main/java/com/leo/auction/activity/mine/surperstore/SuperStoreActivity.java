@@ -1,4 +1,5 @@
-/* The super store: its goods page by page, narrowed by the filter drawer; a tap opens one, from where it is put up for auction. */
+/* The super store: its goods page by page, narrowed by the filter drawer; a tap opens one, from
+   where it is put up for auction. */
 package com.leo.auction.activity.mine.surperstore;
 
 import android.content.Context;
