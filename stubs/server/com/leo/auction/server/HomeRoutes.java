@@ -50,7 +50,7 @@ class HomeRoutes {
         return AuctionServer.ok(out);
     }
 
-    /** The advert groups of one page type, for every category or the asked one. */
+    /** The advert groups of one page type, for every category or the asked one; an advert without a picture gets a plain one. */
     private Object advert(AuctionServer.Request r) {
         int type = intParam(r, "type", 1);
         int categoryId = intParam(r, "categoryId", -1);
@@ -63,6 +63,9 @@ class HomeRoutes {
             JSONArray adverts = new JSONArray();
             for (JSONObject a : rows(group.getJSONArray("advert"))) {
                 JSONObject advert = (JSONObject) a.clone();
+                if (a.getString("firstPic") == null || a.getString("firstPic").isEmpty()) {
+                    advert.put("firstPic", server.base + "api/details/pic/advert_" + a.getIntValue("advertId") + ".png");
+                }
                 JSONObject params = a.getJSONObject("skipParams");
                 if (params != null && params.getString("url") != null && !params.getString("url").startsWith("http")) {
                     params = (JSONObject) params.clone();
