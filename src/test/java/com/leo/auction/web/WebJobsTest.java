@@ -183,7 +183,7 @@ public class WebJobsTest {
         await(() -> SellerJobsTest.row(goods, "行书对联") != null);
         SuperAuctionDetailsActivity details = SellerJobsTest.open(store, SellerJobsTest.row(goods, "行书对联"));
         PublishShelvesActivity shelves = SellerJobsTest.open(details, details.findViewById(R.id.item_release));
-        await(() -> ((TextView) shelves.findViewById(R.id.item_start)).length() > 0);
+        SellerJobsTest.loaded(shelves);
         shelves.findViewById(R.id.item_release).performClick();
         await(shelves::isFinishing);
         JSONArray products = AppTestSupport.server().table("products");

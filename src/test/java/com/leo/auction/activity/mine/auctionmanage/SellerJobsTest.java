@@ -187,6 +187,12 @@ public class SellerJobsTest {
         return lot;
     }
 
+    /** Waits for both answers the put-up screen asks for: the last settings (price) and the lot's details (attributes). */
+    public static void loaded(PublishShelvesActivity shelves) {
+        await(() -> ((TextView) shelves.findViewById(R.id.item_start)).length() > 0
+                && ((RecyclerView) shelves.findViewById(R.id.item_recycler)).getAdapter().getItemCount() > 0);
+    }
+
     /** A draft of u2's without pictures. */
     static JSONObject ownDraft(String title) {
         JSONObject d = JSONObject.parseObject("{userId:'u2',content:'测试草稿的描述',images:[],categoryId:11,startPrice:'100',"
@@ -218,7 +224,7 @@ public class SellerJobsTest {
         row(list(manage, 2), "管理测试拍品").findViewById(R.id.tv_up).performClick();
         IntentForResult relist = shadowOf(manage).getNextStartedActivityForResult();
         PublishShelvesActivity shelves = Robolectric.buildActivity(PublishShelvesActivity.class, relist.intent).setup().get();
-        await(() -> ((TextView) shelves.findViewById(R.id.item_start)).length() > 0);
+        loaded(shelves);
         shelves.findViewById(R.id.item_release).performClick();
         await(shelves::isFinishing);
         assertEquals(1, lot.getIntValue("status"));
@@ -286,7 +292,7 @@ public class SellerJobsTest {
 
         int before = server().table("products").size();
         PublishShelvesActivity shelves = open(details, details.findViewById(R.id.item_release));
-        await(() -> ((TextView) shelves.findViewById(R.id.item_start)).length() > 0);
+        loaded(shelves);
         shelves.findViewById(R.id.item_release).performClick();
         await(shelves::isFinishing);
         JSONObject lot = server().table("products").getJSONObject(before);
