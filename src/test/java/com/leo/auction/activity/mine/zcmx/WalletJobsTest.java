@@ -32,6 +32,7 @@ import com.leo.auction.activity.mine.zcmx.passw.FreePasswordActvity;
 import com.leo.auction.activity.mine.zcmx.passw.RestPasswordActvity;
 import com.leo.auction.fragment.five.balance.BalanceFragment;
 import com.leo.auction.server.AuctionServer;
+import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -177,7 +178,10 @@ public class WalletJobsTest {
         assertEquals("333333", payPwd(phone));
 
         settings.findViewById(R.id.pay_pass_ll).performClick();
-        await(() -> "确认开通".equals(((TextView) dialogWith(R.id.free_confirm)).getText().toString()));
+        dialogWith(R.id.free_confirm);
+        // the layout already reads 确认开通; the dialog acts only once its user info is in
+        await(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        assertEquals("确认开通", ((TextView) dialogWith(R.id.free_confirm)).getText().toString());
         dialogWith(R.id.free_confirm).performClick();
         await(() -> text(settings, R.id.pay_explan_open).equals("已开通"));
         assertEquals("300", byPhone(phone).getString("balanceExempt"));
