@@ -140,8 +140,13 @@ public class MainActivity extends BaseActivity {
 
     private void showTab(int position) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < mFragments.length; i++) {
+            if (mFragments[i] == null) {
+                mFragments[i] = listen(getSupportFragmentManager().findFragmentByTag("tab" + i));
+            }
+        }
         if (mFragments[position] == null) {
-            mFragments[position] = newTab(position);
+            mFragments[position] = listen(newTab(position));
             transaction.add(R.id.main_container, mFragments[position], "tab" + position);
         }
         for (int i = 0; i < mFragments.length; i++) {
@@ -163,10 +168,7 @@ public class MainActivity extends BaseActivity {
     private static Fragment newTab(int position) {
         switch (position) {
             case 0:
-                FirstTabFragment first = FirstTabFragment.newInstance();
-                // the arrow beside the home categories opens the category tab
-                first.setOnClickInter(() -> RxBus.get().post("22", 1));
-                return first;
+                return FirstTabFragment.newInstance();
             case 1:
                 return SecondTabFragment.newInstance();
             case 2:
@@ -174,11 +176,22 @@ public class MainActivity extends BaseActivity {
             case 3:
                 return FourthTabFragment.newInstance();
             default:
-                FiveTabFragment five = FiveTabFragment.newInstance();
-                // the follow count opens the following tab
-                five.setOnClickInter(() -> RxBus.get().post("22", 2));
-                return five;
+                return FiveTabFragment.newInstance();
         }
+    }
+
+    /**
+     * Joins a new or restored tab to the others.
+     */
+    private static Fragment listen(Fragment tab) {
+        if (tab instanceof FirstTabFragment) {
+            // the arrow beside the home categories opens the category tab
+            ((FirstTabFragment) tab).setOnClickInter(() -> RxBus.get().post("22", 1));
+        } else if (tab instanceof FiveTabFragment) {
+            // the follow count opens the following tab
+            ((FiveTabFragment) tab).setOnClickInter(() -> RxBus.get().post("22", 2));
+        }
+        return tab;
     }
 
     @Override
