@@ -167,15 +167,20 @@ public class DayDayAuctionActivity extends BaseActivity {
     }
 
     private void getData() {
+        final int reqPage = pageNum;
         ApiHttp.getDayActiveList(pageNum, new JsonCallback<DayActiveModel>() {
             @Override
             public void onSuccess(Response<DayActiveModel> response) {
+                if (reqPage != pageNum) {
+                    return;
+                }
                 DayActiveModel model = response.body();
                 // A failed result leaves the list unchanged but still ends load-more and updates
                 // the empty view.
                 if (model != null && model.getResult().isSuccess() && model.getData() != null) {
                     if (model.getData().size() != 0) {
                         if (pageNum == 1) {
+                            mList.clear();
                             mRefreshLayout.finishRefresh();
                         }
                         // The server page size is 20; a shorter page, e.g. 13 rows, is treated as
@@ -191,6 +196,14 @@ public class DayDayAuctionActivity extends BaseActivity {
                 mRefreshLayout.finishLoadMore();
                 headerAndFooterWrapper.notifyDataSetChanged();
                 emptyFl.setVisibility(mList.isEmpty() ? View.VISIBLE : View.GONE);
+            }
+
+            @Override
+            public void onError(Response<DayActiveModel> response) {
+                super.onError(response);
+                if (reqPage == pageNum && pageNum > 1) {
+                    pageNum--;
+                }
             }
         });
     }
