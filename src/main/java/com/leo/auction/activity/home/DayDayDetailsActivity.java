@@ -348,9 +348,9 @@ public class DayDayDetailsActivity extends BaseActivity {
                 }
                 if (model != null && model.getResult().isSuccess() && model.getData() != null) {
 
-                    // Images are appended, not replaced. onRefresh clears mList before calling
-                    // this, so that path does not add them twice.
+                    // Images are replaced, so no reload path adds them twice.
                     if (model.getData().getImages() != null) {
+                        mList.clear();
                         mList.addAll(model.getData().getImages());
                     }
                     dayDetailsBean = model.getData();
@@ -361,7 +361,7 @@ public class DayDayDetailsActivity extends BaseActivity {
                     // bidding.
                     if (status == 8) {
                         countdownView.finishTimer();
-                        if (dayDetailsBean.getWinner() != null
+                        if (dayDetailsBean.getWinner() != null && userBean != null
                                 && dayDetailsBean.getWinner().getUserAccountId() == userBean.getId()) {
                             payOrderShow();
                         } else {
@@ -516,7 +516,8 @@ public class DayDayDetailsActivity extends BaseActivity {
                 // order for the winner. Any status other than 1 also just finishes.
                 if (status == 8) {
                     //如果不是我，是其他人中拍
-                    if (dayDetailsBean.getWinner().getUserAccountId() != (userBean.getId())) {
+                    if (dayDetailsBean.getWinner() == null || userBean == null
+                            || dayDetailsBean.getWinner().getUserAccountId() != (userBean.getId())) {
                         finish();
                     } else {//订单详情
                         OrderPayActivity.start(mActivity, dayDetailsBean.getOrder().getOrderCode());
@@ -611,6 +612,7 @@ public class DayDayDetailsActivity extends BaseActivity {
             LoginWxActivity.startActivity(mActivity);
             return;
         }
+        userBean = SPUtils.get().getUserBean(mActivity);
         String leiXing = Constants.WebApi.DADAYSHARE;//分享链接前缀
         // The link is the prefix plus the instance code plus the sharer's user id as the agent
         // parameter.
