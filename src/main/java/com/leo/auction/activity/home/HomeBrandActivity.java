@@ -225,6 +225,14 @@ public class HomeBrandActivity extends BaseActivity {
             public void onSuccess(Response<HomeModel> response) {
 
                 HomeModel homeListModel = response.body();
+                if (homeListModel == null || homeListModel.getData() == null) {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
+                    if (page > 1) {
+                        page -= 1;
+                    }
+                    return;
+                }
                 if (homeListModel.getResult().isSuccess()) {
                     LogUtil.e(flagtype + "----------initAdapterData----***" + categryID + "-------------" + page + "----" + homeListModel.getData().size());
                     if (homeListModel.getData().size() != 0) {
@@ -267,6 +275,14 @@ public class HomeBrandActivity extends BaseActivity {
                         }
 
                     }
+                }
+            }
+
+            @Override
+            public void onError(Response<HomeModel> response) {
+                super.onError(response);
+                if (page > 1) {
+                    page -= 1;
                 }
             }
         });
@@ -413,6 +429,9 @@ public class HomeBrandActivity extends BaseActivity {
     private void refresh() {
         if (!NetworkUtils.isConnected()) {
             Toast.makeText(mActivity, "网络未链接", Toast.LENGTH_SHORT).show();
+            if (page > 1) {
+                page -= 1;
+            }
             return;
         }
 
