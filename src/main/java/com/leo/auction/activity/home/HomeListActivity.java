@@ -82,8 +82,8 @@ public class HomeListActivity extends BaseActivity {
         });
         mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             refreshLayout.finishLoadMore(3000);
-            // The page counter goes up before the request and is not put back if the request fails
-            // or returns nothing.
+            // The page counter goes up before the request. It is put back if the request fails, but
+            // not if it returns nothing.
             pageNum++;
             initData();
         });
@@ -137,6 +137,9 @@ public class HomeListActivity extends BaseActivity {
             @Override
             public void onError(Response<HomeModel> response) {
                 super.onError(response);
+                if (pageNum > 1) {
+                    pageNum--;
+                }
             }
 
             @Override
@@ -145,11 +148,13 @@ public class HomeListActivity extends BaseActivity {
                 if (homeModel != null) {
                     if (homeModel.getResult().isSuccess()) {
                         if (homeModel.getData() != null) {
-                            // An empty page 1 leaves the old items in place. An empty later page
+                            // An empty page 1 clears the old items. An empty later page
                             // marks load-more as having no more data.
                             if (homeModel.getData().size() == 0) {
                                 if (pageNum > 1) {//刷新列表，后台返回空数据处理
                                     mRefreshLayout.finishLoadMoreWithNoMoreData();
+                                } else {
+                                    mList.clear();
                                 }
                             } else {
                                 // Page 1 with data replaces the list. Later pages append to it.
