@@ -223,9 +223,13 @@ public class SecondLeveActivity extends BaseActivity {
 
     @Override
     protected void initData() {
+        final int reqPage = pageNum;
         ApiHttp.getSerchHttp(listType, keyword, pageNum, type, categoryId, new JsonCallback<HomeModel>() {
             @Override
             public void onSuccess(Response<HomeModel> response) {
+                if (reqPage != pageNum) {
+                    return;
+                }
                 HomeModel homeModel = response.body();
                 if (homeModel != null) {
                     if (homeModel.getResult().isSuccess()) {
@@ -254,6 +258,14 @@ public class SecondLeveActivity extends BaseActivity {
                 mRefreshLayout.finishLoadMore();
                 mAdapter.notifyDataSetChanged();
                 emptyFl.setVisibility(mList.isEmpty() ? View.VISIBLE : View.GONE);
+            }
+
+            @Override
+            public void onError(Response<HomeModel> response) {
+                super.onError(response);
+                if (reqPage == pageNum && pageNum > 1) {
+                    pageNum--;
+                }
             }
         });
     }
