@@ -390,8 +390,11 @@ public class StoreActivity extends BaseActivity {
             LoginWxActivity.startActivity(mActivity);
             return;
         }
-        // Both buttons need shopModel from initData. The login check above comes first, so
-        // logged-out users only see the login screen.
+        // Both buttons need shopModel from initData and do nothing until it is in. The login check
+        // above comes first, so logged-out users only see the login screen.
+        if (shopModel == null || shopModel.getData() == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.shop_focus:
                 setFouceClick();
@@ -410,10 +413,13 @@ public class StoreActivity extends BaseActivity {
             LoginWxActivity.startActivity(mActivity);
             return;
         }
-        // userBean is reloaded so the share link carries the current user id. shopModel must
-        // already be loaded.
+        // userBean is reloaded so the share link carries the current user id. Nothing is shared
+        // until shopModel is loaded.
         userBean = SPUtils.get().getUserBean(mActivity);
         //h5网址
+        if (shopModel == null || shopModel.getData() == null) {
+            return;
+        }
         String webUri = Constants.WebApi.SHARE_SHOP_URL + shopModel.getData().getShopUri() + "&tpm_shareAgentId=" + userBean.getUserId();
         int Module = 29;
         //随机选取一条分享文案
