@@ -177,6 +177,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 super.onPageFinished(view, url);
                 if (isError) {
                     viewView.setVisibility(View.VISIBLE);
+                    isError = false;
                 }
             }
 
