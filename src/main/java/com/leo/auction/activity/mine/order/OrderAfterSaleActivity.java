@@ -149,19 +149,24 @@ public class OrderAfterSaleActivity extends BaseActivity {
     }
 
     private void getOrderList() {
+        final int page = pageNum;
         // isSeller is sent as its decimal string, so a missing extra is sent as "-1". The status
         // value is the "tag" extra, which defaults to -1.
         ApiHttp.httpOrderList(pageNum, "", isSeller + "", status, new JsonCallback<OrderListModel>() {
             @Override
             public void onSuccess(Response<OrderListModel> response) {
+                // A later page answered after a reload began belongs to the old list.
+                if (page > pageNum) {
+                    return;
+                }
                 OrderListModel body = response.body();
                 if (body != null && body.getResult().isSuccess()) {
                     if (body.getData() != null) {
                         if (body.getData().size() != 0) {
-                            // Old rows are cleared only once a non-empty first page has arrived,
+                            // Old rows are cleared only once a first page has arrived,
                             // so the list is never blank while the reload is still waiting for its
                             // response.
-                            if (pageNum == 1) {
+                            if (page == 1) {
                                 refreshLayout.finishRefresh();
                                 if (!mList.isEmpty()) {
                                     mList.clear();
@@ -169,8 +174,11 @@ public class OrderAfterSaleActivity extends BaseActivity {
                             }
                             mList.addAll(body.getData());
                         } else {
-                            if (pageNum > 1) {
+                            if (page > 1) {
                                 refreshLayout.finishLoadMoreWithNoMoreData();
+                            } else {
+                                refreshLayout.finishRefresh();
+                                mList.clear();
                             }
                         }
                     }
@@ -180,6 +188,14 @@ public class OrderAfterSaleActivity extends BaseActivity {
                 refreshLayout.finishLoadMore();
                 mAdapter.notifyDataSetChanged();
                 emptyFl.setVisibility(mList.isEmpty() ? View.VISIBLE : View.GONE);
+            }
+
+            @Override
+            public void onError(Response<OrderListModel> response) {
+                super.onError(response);
+                if (page > 1 && pageNum == page) {
+                    pageNum--;
+                }
             }
         });
     }
