@@ -283,7 +283,7 @@ public class OrderDetailsActivity extends BaseActivity {
         }
         // onActivityResult runs before onResume, so a scan result has already set isScan by this
         // point. Skipping the reload stops it from racing the pending carrier lookup, and isScan
-        // is cleared only in that lookup's success callback. This is also where the first order
+        // is cleared when that lookup answers or fails. This is also where the first order
         // load happens, because initData is empty.
         if (!isScan) {
             onRefreshList();
@@ -317,7 +317,7 @@ public class OrderDetailsActivity extends BaseActivity {
             @Override
             public void onTick(long millisUntilFinished) {
                 /**系统时间+1s*/
-                if (model != null && model.getResult().getTimestamp() != 0) {
+                if (model != null && dataBean != null && model.getResult().getTimestamp() != 0) {
                     // The server timestamp from the last response moves forward one second per
                     // tick, and every button threshold is measured against it, never against the
                     // device clock. For example, a response stamped 1,000,000,000 reads
@@ -359,7 +359,7 @@ public class OrderDetailsActivity extends BaseActivity {
                         setHeadData(dataBean);
                     }
                 }
-                recyclerView.scrollTo(0, 0);
+                recyclerView.scrollToPosition(0);
             }
         });
     }
@@ -384,6 +384,14 @@ public class OrderDetailsActivity extends BaseActivity {
                     } else {
                         refreshLayout.finishLoadMoreWithNoMoreData();//上拉加载更多
                     }
+                }
+            }
+
+            @Override
+            public void onError(Response<HomeModel> response) {
+                super.onError(response);
+                if (pageNum > 1) {
+                    pageNum--;
                 }
             }
         });
@@ -871,6 +879,12 @@ public class OrderDetailsActivity extends BaseActivity {
                 express_number_et.setText(stringExtra);
                 ApiHttp.getExpress(stringExtra, new JsonCallback<ExpressModel>() {
                     @Override
+                    public void onError(Response<ExpressModel> response) {
+                        super.onError(response);
+                        isScan = false;
+                    }
+
+                    @Override
                     public void onSuccess(Response<ExpressModel> response) {
                         ExpressModel model1 = response.body();
                         if (model1 != null && model1.getResult().isSuccess() && model1.getData() != null) {
@@ -1018,10 +1032,10 @@ public class OrderDetailsActivity extends BaseActivity {
         if (dataBean.getStatus() == 8) {
             if (isSeller == 1) {
                 order_btn_one.setText("立即评价");
-                // The window is computed from consignTime before the face-trade check, so this
-                // status needs a numeric consign time even for a face trade.
-                long l = Long.valueOf(dataBean.getConsignTime()) + dataBean.getSendRefundViewMinute() * 60 * 1000 - model.getResult().getTimestamp();
-                if (!dataBean.isDoFace()) {
+                // The window is computed from consignTime only when the order was shipped and is
+                // not a face trade.
+                if (!dataBean.isDoFace() && dataBean.getConsignTime().length() != 0) {
+                    long l = Long.valueOf(dataBean.getConsignTime()) + dataBean.getSendRefundViewMinute() * 60 * 1000 - model.getResult().getTimestamp();
                     if (!dataBean.isBuyerCancelRefund() && l < 0) {
                         order_btn_two.setText("申请退货");
                     } else if (!dataBean.isDoFace()) {
@@ -1527,7 +1541,7 @@ public class OrderDetailsActivity extends BaseActivity {
      */
     private void oneXiaochengxu(ShortcatBuyModel.DataBean data) {
         // Any failure while building or sending the request, such as a goods entry with no images,
-        // is only printed. Nothing is shown to the user.
+        // is printed and a short message is shown to the user.
         try {
             //商品信息
             List<JsonBlockettemModel> jsonBlockettemModels = new ArrayList<>();
@@ -1603,6 +1617,7 @@ public class OrderDetailsActivity extends BaseActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            showToast("代发信息不完整");
         }
 
     }
@@ -1715,6 +1730,8 @@ public class OrderDetailsActivity extends BaseActivity {
         isDoFace = false;
         isDoSend = false;
         pageNum = 1;
+        mList.clear();
+        headerAndFooterWrapper.notifyDataSetChanged();
         getOrderData();
         getLikeData();
     }
