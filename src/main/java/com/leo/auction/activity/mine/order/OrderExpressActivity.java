@@ -135,8 +135,12 @@ public class OrderExpressActivity extends BaseActivity {
     refreshLayout.setOnLoadMoreListener(refreshlayout -> {
       refreshlayout.finishLoadMore(5000);
       pageNum++;
-      initData();
+      loadLike();
     });
+    loadLike();
+  }
+
+  private void loadLike() {
 
     // The first item of the order is required: its code and price drive the suggestions, so an
     // order with no items throws here.
@@ -157,6 +161,13 @@ public class OrderExpressActivity extends BaseActivity {
               // The wrapper is notified, not mAdapter, because the header shifts every grid
               // position by one.
               headerAndFooterWrapper.notifyDataSetChanged();
+            }
+          }
+
+          @Override public void onError(Response<HomeModel> response) {
+            super.onError(response);
+            if (pageNum > 1) {
+              pageNum--;
             }
           }
         });
@@ -209,17 +220,18 @@ public class OrderExpressActivity extends BaseActivity {
     topAdapter = new CommonAdapter<ExpressModel.DataBean.ListBean>(mActivity,R.layout.item_tranctation , topList) {
       @Override protected void convert(ViewHolder holder, ExpressModel.DataBean.ListBean s, int position) {
         TimelineView timelineView = holder.getView(R.id.timeline);
-        timelineView.initLine(getItemViewType(position));
+        int viewType = TimelineView.getTimeLineViewType(position, getItemCount());
+        timelineView.initLine(viewType);
         // The last row's trailing line is hidden unless it is the only row, so the timeline ends
         // at the final entry.
         if(position == topList.size() - 1){
           if(topList.size() == 1){
-            timelineView.setEndLineColor(getResources().getColor(R.color.main_red), getItemViewType(position));
+            timelineView.setEndLineColor(getResources().getColor(R.color.main_red), viewType);
           }else{
-            timelineView.setEndLineColor(getResources().getColor(R.color.transparent), getItemViewType(position));
+            timelineView.setEndLineColor(getResources().getColor(R.color.transparent), viewType);
           }
         }else{
-          timelineView.setEndLineColor(getResources().getColor(R.color.main_red), getItemViewType(position));
+          timelineView.setEndLineColor(getResources().getColor(R.color.main_red), viewType);
         }
         TextView textView = holder.getView(R.id.tran_name);
         // Any phone number found in the status text becomes a tappable link.
