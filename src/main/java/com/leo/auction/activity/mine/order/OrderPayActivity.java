@@ -128,6 +128,10 @@ public class OrderPayActivity extends BaseActivity {
         // Checking the box adds the check-up price to payment. The new total is written back into
         // mOrderGoodBean, whose payment payMoney later submits as the money.
         checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (mOrderGoodBean == null) {
+                buttonView.setChecked(false);
+                return;
+            }
             LogUtil.e("pament == " + payment + " checkprice==" + mOrderGoodBean.getCheckUpPrice());
             if (isChecked) {
                 payment = payment + Integer.valueOf(mOrderGoodBean.getCheckUpPrice());
@@ -331,6 +335,7 @@ public class OrderPayActivity extends BaseActivity {
      * subsidy, fill the payload, require a pay password, then open PayTypeDialog.
      */
     private void payMoney() {
+        if (mOrderGoodBean == null) return;
         if (orderExtendContentJson == null) {
             ToastDialogUtils toastDialogUtils = ToastDialogUtils.get();
             toastDialogUtils.getToastDialog(mActivity, "温馨提示", "请设置默认收货货地址", "确认"
