@@ -126,6 +126,16 @@ public class OrderSucceedActivity extends BaseActivity {
                     } else {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
+                } else if (pageNum > 1) {
+                    pageNum--;
+                }
+            }
+
+            @Override
+            public void onError(Response<HomeModel> response) {
+                super.onError(response);
+                if (pageNum > 1) {
+                    pageNum--;
                 }
             }
         });
