@@ -199,7 +199,7 @@ public class AuctionNumActivity extends BaseActivity {
                     tvAttr.setTextColor(getResources().getColor(R.color.font_gray_dark));
                 }
                 // Only an entry whose pay money is the string "9999" writes its on-screen position
-                // into the shared location field; the tier click handler places floativ from it.
+                // into the shared location field; the tier click handler reads it again after layout.
                 if(yearsBean.getPayMoney().equals("9999")){
                     holder. itemView.getLocationOnScreen(location);
                 }
@@ -222,10 +222,9 @@ public class AuctionNumActivity extends BaseActivity {
                     yearCrrentPosition = 0;
                 }
                 numCrrentPosition = position;
-                // numContent is built before yearsBeans is refilled below, so it reads the
-                // previous tier's list. The pay button reads the new tier's years through mCosts
-                // instead.
-                numContent.setText("开通" + yearsBeans.get(yearCrrentPosition).getYearText() +
+                // numContent is built before yearsBeans is refilled below, so it and the pay
+                // button read the new tier's years through mCosts.
+                numContent.setText("开通" + mCosts.get(numCrrentPosition).getYears().get(yearCrrentPosition).getYearText() +
                         "每天发布" + mCosts.get(numCrrentPosition).getPublishNum() + "次拍品权限," + "可叠加开通");
                 sutbn.setText(yearsBeans.size() != 0 ? "立即支付" + mCosts.get(numCrrentPosition).getYears().get(yearCrrentPosition).getPayMoney() + "元开通" : "");
                 numAdapter.notifyDataSetChanged();
@@ -238,15 +237,19 @@ public class AuctionNumActivity extends BaseActivity {
                 // shown.
                 if(yearsBeans.get(0).getPayMoney().equals("9999")){
 
-                    RelativeLayout.LayoutParams layoutParams =
-                            new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
-                            RelativeLayout.LayoutParams.WRAP_CONTENT);
-                    // Uses the location last recorded while binding the "9999" year entry, not
-                    // this click. floativ sits 20dp right of that entry's left edge and 50dp from
-                    // the top.
-                    layoutParams.setMargins(location[0] +DensityUtils.dip2px(20f), DensityUtils.dip2px(50f) , 0, 0);
-                    floativ.setLayoutParams(layoutParams);
-                    floativ.setVisibility(View.VISIBLE);
+                    yearRv.post(() -> {
+                        View first = yearRv.getLayoutManager().findViewByPosition(0);
+                        if (first != null) first.getLocationOnScreen(location);
+                        RelativeLayout.LayoutParams layoutParams =
+                                new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+                                RelativeLayout.LayoutParams.WRAP_CONTENT);
+                        // Uses the location of the first year entry once the list is laid out.
+                        // floativ sits 20dp right of that entry's left edge and 50dp from
+                        // the top.
+                        layoutParams.setMargins(location[0] +DensityUtils.dip2px(20f), DensityUtils.dip2px(50f) , 0, 0);
+                        floativ.setLayoutParams(layoutParams);
+                        floativ.setVisibility(View.VISIBLE);
+                    });
                 }else{
                     floativ.setVisibility(View.GONE);
                 }
@@ -333,6 +336,8 @@ public class AuctionNumActivity extends BaseActivity {
                 if (publishModel != null && publishModel.getResult().isSuccess()) {
                     if (mCosts.size() != 0) mCosts.clear();
                     if (yearsBeans.size() != 0) yearsBeans.clear();
+                    numCrrentPosition = 0;
+                    yearCrrentPosition = 0;
 
                     infoBean = publishModel.getData();
                     mCosts.addAll(infoBean.getCosts());
@@ -364,14 +369,15 @@ public class AuctionNumActivity extends BaseActivity {
             public void onError(Response<PromotePubulishBuyLogModel> response) {
                 super.onError(response);
                 hideWaitDialog();
+                if (pageNum > 1) pageNum--;
             }
 
             @Override
             public void onSuccess(Response<PromotePubulishBuyLogModel> response) {
                 hideWaitDialog();
                 // The price options are fetched again after every log page, including load-more
-                // pages. mCosts and yearsBeans are rebuilt, but numCrrentPosition and
-                // yearCrrentPosition are kept.
+                // pages. mCosts and yearsBeans are rebuilt, and numCrrentPosition and
+                // yearCrrentPosition go back to the first entries.
                 getPublishNum();
                 PromotePubulishBuyLogModel buyLogModel = response.body();
                 if (buyLogModel != null) {
