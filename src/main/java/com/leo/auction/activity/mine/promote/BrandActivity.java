@@ -409,6 +409,7 @@ public class BrandActivity extends BaseActivity {
                         arlAgree.setVisibility(View.GONE);
                         safe_tv.setVisibility(View.GONE);
                         safeGo.setText("申请中");
+                        safeGo.setEnabled(false);
                         safeGo.getHelper().setBackgroundColorNormal(getResources().getColor(R.color.btn_gray));
                     } else {
                         showToast(model.getResult().getMessage());
