@@ -116,8 +116,8 @@ public class DayApplyActivity extends BaseActivity {
         });
         mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             refreshLayout.finishLoadMore(3000);
-            // Moves to the next page before fetching it; onRefresh sets the page back to 1.
-            pageNum++;
+            // Fetches the next page; the page number advances only once a page arrives, and
+            // onRefresh sets it back to 1.
             initData();
 
         });
@@ -152,11 +152,7 @@ public class DayApplyActivity extends BaseActivity {
     }
 
     final void onRefresh() {
-        // Clear before the page resets, or the first page would be appended after stale rows.
-        if (!mList.isEmpty()) {
-
-            mList.clear();
-        }
+        // The list is cleared when the first page arrives, so the shown rows stay until then.
         pageNum = 1;
         initData();
     }
@@ -168,9 +164,13 @@ public class DayApplyActivity extends BaseActivity {
                 public void onSuccess(Response<DayModel> response) {
                     DayModel body = response.body();
 
-                    // On a failed or empty response the list stays as it was, but the code below
-                    // still runs.
+                    // On a failed response, or an empty later page, the list stays as it was, but
+                    // the code below still runs.
                     if (body!=null&&body.getResult().isSuccess()&&body.getData()!=null) {
+                        // A first-page reply replaces the rows, so stale rows are not kept.
+                        if (pageNum == 1) {
+                            mList.clear();
+                        }
                         if(body.getData().size()!=0) {
                             if (pageNum == 1) {
                                 mRefreshLayout.finishRefresh();
@@ -182,6 +182,7 @@ public class DayApplyActivity extends BaseActivity {
                             }
 
                             mList.addAll(body.getData());
+                            pageNum++;
                         }else{
                             // An empty later page ends paging; an empty first page just shows the
                             // empty view.
