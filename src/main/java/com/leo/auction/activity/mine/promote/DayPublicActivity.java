@@ -197,7 +197,10 @@ public class DayPublicActivity extends BaseActivity implements CompressUploadPic
     @Override
     protected void initListeners() {
         //提交
-        stbRelease.setOnClickListener(v -> submit());
+        stbRelease.setOnClickListener(v -> {
+            isSave = false;
+            submit();
+        });
         rlTime.setOnClickListener(v -> {
             if (countDwonDatas != null) {
                 //如果是修改的话,根据countdown标记是哪个时间
