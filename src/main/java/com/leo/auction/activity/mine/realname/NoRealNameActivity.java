@@ -193,11 +193,11 @@ public class NoRealNameActivity extends BaseActivity implements  CountdownView.O
         String phoneStr=mPhoneEdit.getText().toString();
         String codeStr=mYzmEdit.getText().toString();
         String shopName=mShopName.getText().toString();
-        if (nameStr.length()==0&&!RegexUtils.isZh(nameStr)){
+        if (nameStr.length()==0||!RegexUtils.isZh(nameStr.replace("·", ""))){
             showToast("请输入正确的名字");
             return;
         }
-             if (cardStr.length()==18||RegexUtils.isIDCard18(cardStr)){
+             if (cardStr.length()==18&&RegexUtils.isIDCard18(cardStr)){
                  // The shop name must be 1 to 6 characters. An empty name or one longer than 6
                  // shows a toast and nothing is sent.
                  if (shopName.length()!=0&&!(shopName.length()>6)){
