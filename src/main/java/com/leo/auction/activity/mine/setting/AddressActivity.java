@@ -248,12 +248,24 @@ public class AddressActivity extends BaseActivity {
                     }
                 }
 
+                // A later page that failed or came back empty is asked for again next time.
+                if (pageNum > 1 && (model == null || !model.getResult().isSuccess()
+                        || model.getData() == null || model.getData().isEmpty()))
+                    pageNum--;
+
                 // These run on every response, including failures, so the list, the empty view and
                 // the selection follow the current mList.
                 mRefreshLayout.finishLoadMore();
                 mAdapter.notifyDataSetChanged();
                 emptyFl.setVisibility(mList.isEmpty() ? View.VISIBLE : View.GONE);
                 setDeafcutSelecter();
+            }
+
+            @Override
+            public void onError(Response<AddressModel> response) {
+                super.onError(response);
+                if (pageNum > 1)
+                    pageNum--;
             }
         });
     }
@@ -263,6 +275,7 @@ public class AddressActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Reloads on every return to the screen, so changes made in AddressChangeActivity appear.
+        pageNum = 1;
         getAddressData();
     }
 
@@ -306,6 +319,7 @@ public class AddressActivity extends BaseActivity {
                 BaseModel model = response.body();
                 if (model != null) {
                     if (model.getResult().isSuccess()) {
+                        pageNum = 1;
                         getAddressData();
                     } else {
                         showToast(model.getResult().getMessage());
