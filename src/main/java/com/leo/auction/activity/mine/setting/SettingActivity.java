@@ -363,7 +363,9 @@ public class SettingActivity extends BaseActivity implements UploadSinglePicUtil
             @Override
             public void onSuccess(Response<UserModel> response) {
                 UserModel userModel = response.body();
-                initUI(userModel.getData());
+                if (userModel != null && userModel.getData() != null) {
+                    initUI(userModel.getData());
+                }
             }
         });
     }
