@@ -138,8 +138,8 @@ public class ServiceActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        // Page 1 replaces mList and later pages append. Only onSuccess is handled, so on a failed
-        // request the list stays as it is and the spinners rely on their 3 s caps.
+        // Page 1 replaces mList and later pages append. On a failed request the list stays as it
+        // is, a failed later page is stepped back, and the spinners rely on their 3 s caps.
         ApiHttp.getServiceList(pageNum, new JsonCallback<ServiceModel>() {
             @Override
             public void onSuccess(Response<ServiceModel> response) {
@@ -176,6 +176,14 @@ public class ServiceActivity extends BaseActivity {
                 mAdapter.notifyDataSetChanged();
                 // The empty view appears whenever mList ends up empty.
                 emptyFl.setVisibility(mList.isEmpty() ? View.VISIBLE : View.GONE);
+            }
+
+            @Override
+            public void onError(Response<ServiceModel> response) {
+                super.onError(response);
+                if (pageNum > 1) {
+                    pageNum -= 1;
+                }
             }
         });
     }
