@@ -202,7 +202,7 @@ public class PublishShelvesActivity extends BaseActivity {
                 .build());
 
         // The row titled exactly "描述内容" puts its value in the title view with no brackets and
-        // leaves the content view alone. Every other row shows its title in 【】 and its value in
+        // clears the content view. Every other row shows its title in 【】 and its value in
         // the content view. The three loaders create that title with the same literal, so renaming
         // it in one place changes how that row is laid out.
         mAttriAdpater = new CommonAdapter<ReleaseEditModel.DataBean.AttributesBean>(mActivity, R.layout.item_super_details, mAttributesBeans) {
@@ -210,6 +210,7 @@ public class PublishShelvesActivity extends BaseActivity {
             protected void convert(ViewHolder holder, ReleaseEditModel.DataBean.AttributesBean attributesBean, int position) {
                 if (attributesBean.getTitle().equals("描述内容")) {
                     holder.setText(R.id.item_su_de_title, attributesBean.getValue());
+                    holder.setText(R.id.item_su_de_content, "");
                 } else {
                     holder.setText(R.id.item_su_de_title, "【" + attributesBean.getTitle() + "】");
                     holder.setText(R.id.item_su_de_content, attributesBean.getValue());
@@ -878,12 +879,16 @@ public class PublishShelvesActivity extends BaseActivity {
             showToast("请输入加价幅度");
             return;
         }
-        if (timeType.length() == 0) {
+        if (timeType == null || timeType.length() == 0) {
             showToast("请选择截拍时间");
             return;
         }
         //如果是编辑的时候，商品ID也要重新换
         if (auctionType.equals("3")) {
+            if (mReleaseEditModelData == null) {
+                showToast("未获取到商品ID");
+                return;
+            }
             mGoodId = String.valueOf(mReleaseEditModelData.getProductId());
         }
         // The username is checked again at submit time. An empty one shows the rename dialog and
