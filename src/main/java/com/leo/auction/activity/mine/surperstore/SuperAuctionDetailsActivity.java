@@ -145,6 +145,7 @@ public class SuperAuctionDetailsActivity extends BaseActivity implements PicGrid
                 // every other row shows "【title】" plus its value.
                 if (attributesBean.getTitle().equals("描述内容")) {
                     holder.setText(R.id.item_su_de_title, attributesBean.getValue());
+                    holder.setText(R.id.item_su_de_content, "");
                 } else {
                     holder.setText(R.id.item_su_de_title, "【" + attributesBean.getTitle() + "】");
                     holder.setText(R.id.item_su_de_content, attributesBean.getValue());
@@ -314,6 +315,9 @@ public class SuperAuctionDetailsActivity extends BaseActivity implements PicGrid
     }
 
     private void pay() {
+        if (mGoodsDetailModelData == null) {
+            return;
+        }
         String wXAppId = Constants.Nouns.WEIXINAPPID;// 你的AppId（appID）
         IWXAPI api = WXAPIFactory.createWXAPI(mActivity, wXAppId);
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
@@ -352,13 +356,13 @@ public class SuperAuctionDetailsActivity extends BaseActivity implements PicGrid
         new XPopup.Builder(mActivity).asCustom(mDialog).show();
         mDialog.setItemClickInterface(type1 -> {
             // Types 1 and 2 share the copied attribute text. Type 3 shares a link whose picture is
-            // the first image, so it needs at least one image.
+            // the first image, or none when there is no image.
             if (type1 == 1) {
                 share(SHARE_MEDIA.WEIXIN);
             } else if (type1 == 2) {
                 share(SHARE_MEDIA.WEIXIN_CIRCLE);
             } else if (type1 == 3) {
-                SharedModel sharedModel = new SharedModel(1, mGoodsDetailModelData.getTitle(), copyText, mGoodsDetailModelData.getImages().get(0), Constants.WebApi.PRODUCT_SUPER + mGoodsId);
+                SharedModel sharedModel = new SharedModel(1, mGoodsDetailModelData.getTitle(), copyText, mGoodsDetailModelData.getImages().isEmpty() ? "" : mGoodsDetailModelData.getImages().get(0), Constants.WebApi.PRODUCT_SUPER + mGoodsId);
                 UmShare.shareLink(mActivity, sharedModel.getShareUrl(), sharedModel.getShareTitle(), sharedModel.getPicPath(), sharedModel.getContent(), SHARE_MEDIA.QQ, umShareListener);
             }
         });
@@ -404,8 +408,19 @@ public class SuperAuctionDetailsActivity extends BaseActivity implements PicGrid
         RxClipboardTool.copyText(mActivity, copyText);
         // A one-element array lets the anonymous callbacks update a shared counter.
         final int[] tagNum = {0};
-        // With no images the loop never runs, so the wait dialog stays up and no share dialog
-        // opens.
+        final int[] failNum = {0};
+        // With no images the loop never runs, so the completion steps are done here directly.
+        if (mNineImgList == null || mNineImgList.isEmpty()) {
+            hideWaitDialog();
+            if (mGoodsDetailModelData != null && !(mGoodsDetailModelData.getVideo() == null || mGoodsDetailModelData.getVideo().isEmpty())) {
+                videoUrl = mGoodsDetailModelData.getVideo();
+                downLoadVideo(videoUrl);
+            }
+            if (type != 0 && mGoodsDetailModelData != null) {
+                shareTextDialog(type);
+            }
+            return;
+        }
         for (int i = 0; i < (mNineImgList == null ? 0 : mNineImgList.size()); i++) {
             String picdata = mNineImgList.get(i);
             PicDownLoadUtils.downLoadPic(picdata, String.valueOf(i), new PicDownLoadUtils.IPicDownLoad() {
@@ -426,7 +441,7 @@ public class SuperAuctionDetailsActivity extends BaseActivity implements PicGrid
                     // Successes and failures both advance the counter, so this block runs once,
                     // when the last image reports.
                     if (tagNum[0] == mNineImgList.size()) {
-                        showToast("图片保存成功");
+                        showToast(failNum[0] == 0 ? "图片保存成功" : "部分图片保存失败");
                         hideWaitDialog();
                         if (!(mGoodsDetailModelData.getVideo() == null || mGoodsDetailModelData.getVideo().isEmpty())) {
                             // Storing the URL lets onvder() match the finished task by its key.
@@ -446,9 +461,10 @@ public class SuperAuctionDetailsActivity extends BaseActivity implements PicGrid
                     // Failures also count toward the total; otherwise the completion block would
                     // never run when any image fails.
                     tagNum[0]++;
+                    failNum[0]++;
                     showToast("第" + tagNum[0] + "保存失败");
                     if (tagNum[0] == mNineImgList.size()) {
-                        showToast("图片保存成功");
+                        showToast("部分图片保存失败");
                         hideWaitDialog();
                         if (!(mGoodsDetailModelData.getVideo() == null || mGoodsDetailModelData.getVideo().isEmpty())) {
                             videoUrl = mGoodsDetailModelData.getVideo();
