@@ -161,6 +161,14 @@ public class SuperStoreActivity extends BaseActivity {
                 }
                 emptyFl.setVisibility(mList.isEmpty() ? View.VISIBLE : View.GONE);
             }
+
+            @Override
+            public void onError(Response<SuperStoreModel> response) {
+                super.onError(response);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                if (pageNum > 1) pageNum--;
+            }
         });
     }
 }
