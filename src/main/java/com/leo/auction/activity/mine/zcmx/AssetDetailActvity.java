@@ -152,10 +152,14 @@ public class AssetDetailActvity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.bl_money_ll:
-                BalanceActvity.startActivity(mActivity, assetDetailModel.getData());
+                if (assetDetailModel != null) {
+                    BalanceActvity.startActivity(mActivity, assetDetailModel.getData());
+                }
                 break;
             case R.id.five_surplus_ll:
-                CoinBlanceActvity.startActivity(mActivity, assetCoinModel.getData());
+                if (assetCoinModel != null) {
+                    CoinBlanceActvity.startActivity(mActivity, assetCoinModel.getData());
+                }
                 break;
             case R.id.pay_setting:
                 PaySettingActvity.startActivity(mActivity);
