@@ -274,6 +274,7 @@ public class BalanceFragment extends BaseMainFragment {
         LogUtil.e("11111   setRefreshLayoutData" + message);
         clearData();
         mAdapter.notifyDataSetChanged();
+        getData();
     }
     private void clearData() {
         refreshLayout.resetNoMoreData();

@@ -110,9 +110,10 @@ public class BalanceActvity extends BaseActivity {
                 // This only ends the pull animation after 1000 ms; the summary amounts are not
                 // reloaded here.
                 refreshLayout.finishRefresh(1000);
-                // fragment is whichever page getItem built last, not necessarily the visible one.
-                if (fragment != null)
-                    fragment.setRefreshLayoutData("我被刷新了");
+                // The visible page is looked up under the tag FragmentPagerAdapter gives it.
+                Fragment current = getSupportFragmentManager().findFragmentByTag("android:switcher:" + vp.getId() + ":" + vp.getCurrentItem());
+                if (current instanceof BalanceFragment)
+                    ((BalanceFragment) current).setRefreshLayoutData("我被刷新了");
             }
         });
     }
@@ -145,8 +146,8 @@ public class BalanceActvity extends BaseActivity {
         FragmentPagerAdapter adapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
-                // Positions above 4 fall through the switch and get this index-0 instance.
-                fragment = BalanceFragment.newInstance(0, dataBeanList);
+                // Positions above 4 fall through the switch and keep this instance for their own index.
+                fragment = BalanceFragment.newInstance(position, dataBeanList);
                 switch (position) {
                     case 0:
                         fragment = BalanceFragment.newInstance(0, dataBeanList);
@@ -216,8 +217,10 @@ public class BalanceActvity extends BaseActivity {
                 @Override
                 public void onSuccess(Response<AssetDetailModel> response) {
                     AssetDetailModel assetDetailModel = response.body();
-                    if (assetDetailModel.getResult().isSuccess() && assetDetailModel.getData() != null)
+                    if (assetDetailModel.getResult().isSuccess() && assetDetailModel.getData() != null) {
+                        dataBean = assetDetailModel.getData();
                         tvMoney.setText(assetDetailModel.getData().getBalance());
+                    }
                 }
             });
     }
