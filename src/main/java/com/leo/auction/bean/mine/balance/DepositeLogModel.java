@@ -20,6 +20,7 @@ public class DepositeLogModel extends BaseModel {
         private boolean flag;
         private int skipType;
         private String skipTypeName;
+        private String sourceCode;
 
         public String getChangeName() {
             return changeName;
@@ -55,6 +56,10 @@ public class DepositeLogModel extends BaseModel {
 
         public String getSkipTypeName() {
             return skipTypeName;
+        }
+
+        public String getSourceCode() {
+            return sourceCode;
         }
     }
 }

@@ -39,6 +39,7 @@ public class BalanceDetails extends BaseActivity {
     private TextView tvTime;
     private TextView tvType;
     private BalanceDetailsModel.DataBean dataBean;
+    private DepositeLogModel.DataBean depositeDataBean;
     private TextView tvDetails;
     private int SkipType = 0;
     private LinearLayout llOnclick;
@@ -102,10 +103,16 @@ public class BalanceDetails extends BaseActivity {
                     llOnclick.setVisibility(View.GONE);
                 else if (SkipType == 1) {
                     llOnclick.setVisibility(View.VISIBLE);
-                    OrderDetailsActivity.start(mActivity, dataBean.getSourceCode());
+                    if (type == 3)
+                        OrderDetailsActivity.start(mActivity, depositeDataBean.getSourceCode());
+                    else
+                        OrderDetailsActivity.start(mActivity, dataBean.getSourceCode());
                 } else if (SkipType == 2) {
                     llOnclick.setVisibility(View.VISIBLE);
-                    ProductDetailsActivity.start(mActivity, dataBean.getSourceCode());
+                    if (type == 3)
+                        ProductDetailsActivity.start(mActivity, depositeDataBean.getSourceCode());
+                    else
+                        ProductDetailsActivity.start(mActivity, dataBean.getSourceCode());
                 }
             }
         });
@@ -136,6 +143,7 @@ public class BalanceDetails extends BaseActivity {
                 DepositeLogModel depositeLogModel = response.body();
                 if (depositeLogModel != null && depositeLogModel.getResult().isSuccess() && depositeLogModel.getData() != null) {
                     DepositeLogModel.DataBean dataBean = depositeLogModel.getData();
+                    depositeDataBean = dataBean;
 
                     // This must be set before setTextData, which reads the field to choose the row
                     // visibility.
