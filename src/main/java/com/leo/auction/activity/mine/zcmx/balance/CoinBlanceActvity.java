@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -99,8 +100,8 @@ public class CoinBlanceActvity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // This only ends the pull animation after 1000 ms and forwards to the last
-                // fragment built.
+                // This only ends the pull animation after 1000 ms and forwards to the visible
+                // fragment.
                 refreshLayout.finishRefresh(1000);
                 // The cast holds because getItem only ever assigns CoinFragment instances.
                 if (fragment != null)
@@ -135,8 +136,8 @@ public class CoinBlanceActvity extends BaseActivity {
         FragmentPagerAdapter adapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
-                // Positions above 4 fall through the switch and get this index-0 instance.
-                fragment = CoinFragment.newInstance(0, dataBeanList);
+                // Positions above 4 fall through the switch and get an instance for their own index.
+                fragment = CoinFragment.newInstance(position, dataBeanList);
                 switch (position) {
                     case 0:
                         fragment = CoinFragment.newInstance(0, dataBeanList);
@@ -155,6 +156,12 @@ public class CoinBlanceActvity extends BaseActivity {
                         break;
                 }
                 return fragment;
+            }
+
+            @Override
+            public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+                super.setPrimaryItem(container, position, object);
+                fragment = (Fragment) object;
             }
 
             //此方法用来显示tab上的名字
@@ -208,8 +215,10 @@ public class CoinBlanceActvity extends BaseActivity {
                 @Override
                 public void onSuccess(Response<AssetCoinModel> response) {
                     AssetCoinModel assetCoinModel = response.body();
-                    if (assetCoinModel.getResult().isSuccess() && assetCoinModel.getData() != null)
+                    if (assetCoinModel.getResult().isSuccess() && assetCoinModel.getData() != null) {
+                        dataBean = assetCoinModel.getData();
                         tvMoney.setText(assetCoinModel.getData().getAuctionCoinBalance());
+                    }
                 }
             });
         }
