@@ -89,6 +89,7 @@ public class WithdrawDepositeMoneyActivity extends BaseActivity {
         if (moneyNum == null) {
             showToast("没获取到金额");
             finish();
+            return;
         }
 
         // Type 1 is withdrawal. Every other value is pay-in, which hides the fill-all button
@@ -196,8 +197,15 @@ public class WithdrawDepositeMoneyActivity extends BaseActivity {
     private boolean isWithdrawMoney() {
         // Checks run in order, so 0 gets its own message before the minimum check. With a balance
         // of 10, 0.5 fails the 1 yuan minimum and 12 fails the balance check.
-        Float money = Float.valueOf(wiMoneyEt.getText().toString().trim());
-        Float balance = Float.valueOf(moneyNum);
+        Float money;
+        Float balance;
+        try {
+            money = Float.valueOf(wiMoneyEt.getText().toString().trim());
+            balance = Float.valueOf(moneyNum);
+        } catch (NumberFormatException e) {
+            showToast("请输入金额");
+            return false;
+        }
 
         if (money == 0) {
             showToast("提取金额不得小于0元");
