@@ -118,7 +118,7 @@ public class WithdrawMoneyActivity extends BaseActivity {
             // Fills the field with the launch-time balance string, not a refreshed value.
             tvMoney.setText(moneyNum);
 
-            if (dataBean != null) {
+            if (dataBean != null && !EmptyUtils.isEmpty(dataBean.getMaxMoney())) {
                 if (Float.valueOf(moneyNum) < Float.valueOf(dataBean.getMaxMoney())) {
                     wi_moer_moeny.setText(moneyNum);
                 } else {
@@ -222,9 +222,19 @@ public class WithdrawMoneyActivity extends BaseActivity {
         // Order is remaining count, zero, balance, 1 yuan minimum, then cap. With balance 500, cap
         // 200 and one try left, 0.5 fails the minimum, 300 fails the cap and 600 fails the balance
         // check.
-        Float money = Float.valueOf(tvMoney.getText().toString().trim());
+        Float money;
+        try {
+            money = Float.valueOf(tvMoney.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            showToast("请输入金额");
+            return false;
+        }
+        if (dataBean == null) {
+            showToast("没获取到提现信息");
+            return false;
+        }
         Float balance = Float.valueOf(moneyNum);
-        Float max = Float.valueOf(dataBean.getMaxMoney());
+        Float max = EmptyUtils.isEmpty(dataBean.getMaxMoney()) ? null : Float.valueOf(dataBean.getMaxMoney());
 
         if (dataBean.getResidueNum() <= 0) {
             showToast("当日提现次数已用完");
@@ -248,7 +258,7 @@ public class WithdrawMoneyActivity extends BaseActivity {
             return false;
         }
 
-        if (money > max) {
+        if (max != null && money > max) {
             showToast("已超过每单笔提现的金额");
             return false;
         }
