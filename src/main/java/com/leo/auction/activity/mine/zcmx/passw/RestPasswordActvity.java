@@ -59,6 +59,7 @@ public class RestPasswordActvity extends BaseActivity {
         if (userBean == null) {
             showToast("获取信息失败");
             finish();
+            return;
         }
         // The title and the first prompt both follow isPayPwd(), so they match what step 1 stores.
         if (userBean.isPayPwd()) {
@@ -80,6 +81,9 @@ public class RestPasswordActvity extends BaseActivity {
 
     @Override
     protected void initListeners() {
+        if (userBean == null) {
+            return;
+        }
         paswwordview.setPasswordListener(new PasswordView.PasswordListener() {
             @Override
             public void passwordChange(String changeText) {
@@ -174,6 +178,9 @@ public class RestPasswordActvity extends BaseActivity {
             public void onError(Response<BaseModel> response) {
                 super.onError(response);
                 hideWaitDialog();
+                inputNum = 1;
+                textView.setText("请输入新支付密码");
+                paswwordview.deletAll();
 
             }
 
@@ -194,7 +201,7 @@ public class RestPasswordActvity extends BaseActivity {
                         // A rejected request restarts input at step 1 with an empty view. This
                         // runs asynchronously, after the increment has already happened.
                         inputNum = 1;
-                        textView.setText("请输入旧密码");
+                        textView.setText("请输入新支付密码");
                         paswwordview.deletAll();
                     }
                 }
@@ -224,6 +231,9 @@ public class RestPasswordActvity extends BaseActivity {
             public void onError(Response<BaseModel> response) {
                 super.onError(response);
                 hideWaitDialog();
+                inputNum = 1;
+                textView.setText("请输入旧密码");
+                paswwordview.deletAll();
 
             }
 
