@@ -417,7 +417,9 @@ public class ProductDetailsActivity extends BaseActivity implements PicGridNineA
     private void initStoreList(List<HomeModel.DataBean> mList) {
         HomeAdapter mAdapter = new HomeAdapter(mActivity, R.layout.item_home, mList);
         goodsRecycler.setLayoutManager(new GridLayoutManager(mActivity, 2));
-        goodsRecycler.addItemDecoration(new GridSpacesItemDecoration(30));
+        if (goodsRecycler.getItemDecorationCount() == 0) {
+            goodsRecycler.addItemDecoration(new GridSpacesItemDecoration(30));
+        }
         goodsRecycler.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
@@ -550,7 +552,7 @@ public class ProductDetailsActivity extends BaseActivity implements PicGridNineA
             detailBid.getHelper().setBackgroundColorNormal(getResources().getColor(R.color.main_red_drak));
             String timeToString = TimeUtils.millis2String(mGoodsDetailModelData.getInterceptTime(), "yyyy-MM-dd HH:mm:ss");
             detailBid.setText("拍卖已结束" + timeToString);
-        } else if (status == 1 && countDowntime > 0) {
+        } else if (status == 1 && countDowntime > 0 && mGoodsDetailModel.getResult().getTimestamp() <= difValue) {
             detailIng.setText("正在竞拍");
             detailBid.setClickable(true);
             mDetailEnd.start(countDowntime);
@@ -724,7 +726,7 @@ public class ProductDetailsActivity extends BaseActivity implements PicGridNineA
             if (name.equals(getString(R.string.share_wx)) || name.equals(getString(R.string.share_frend)) || name.equals(getString(R.string.share_qq))) {
                 // 这几项在此不做处理
             } else if (name.equals(getString(R.string.share_copy))) {
-                RxClipboardTool.copyText(mActivity, path + "&tpm_shareAgentId=" + userBean.getUserId());
+                RxClipboardTool.copyText(mActivity, path);
             } else if (name.equals(getString(R.string.share_one))) {
                 down(1);
             } else if (name.equals(getString(R.string.share_code))) {
@@ -746,7 +748,9 @@ public class ProductDetailsActivity extends BaseActivity implements PicGridNineA
     private void initImgAdapter(ProductModel.DataBean goodsDetailModel) {
         mRecyclerViewImg.setLayoutManager(new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false));
         mPicGridNineAdapter = new PicGridNineAdapter(this, 2);
-        mRecyclerViewImg.addItemDecoration(new GridSpacesItemDecoration(20));
+        if (mRecyclerViewImg.getItemDecorationCount() == 0) {
+            mRecyclerViewImg.addItemDecoration(new GridSpacesItemDecoration(20));
+        }
         mRecyclerViewImg.setAdapter(mPicGridNineAdapter);
 
         ArrayList<PicGridNineModel> mPicList = new ArrayList<>();
@@ -801,7 +805,7 @@ public class ProductDetailsActivity extends BaseActivity implements PicGridNineA
                 BaseModel model = response.body();
                 if (model != null && model.getResult().isSuccess()) {
                     detailFocus.setVisibility(View.GONE);
-                } else {
+                } else if (model != null) {
                     showToast(model.getResult().getMessage());
                 }
             }
@@ -914,7 +918,7 @@ public class ProductDetailsActivity extends BaseActivity implements PicGridNineA
                     } else {
                         updateBitTime();
                     }
-                } else {
+                } else if (bidRespose != null) {
                     showToast(bidRespose.getResult().getMessage());
                 }
             }
