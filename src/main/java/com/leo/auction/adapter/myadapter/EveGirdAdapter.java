@@ -76,6 +76,11 @@ public class EveGirdAdapter extends BaseAdapter {
             finalViewHolder.tv.setTextColor(context.getResources().getColor(R.color.main_red));
 
         }else {
+            boolean checked = checkLists.contains(list.get(position));
+            viewHolder.tv.setChecked(checked);
+            viewHolder.tv.setSelected(checked);
+            viewHolder.tv.setBackground(context.getResources().getDrawable(checked ? R.drawable.shape_eve_sele : R.drawable.shape_eve_unsele));
+            viewHolder.tv.setTextColor(context.getResources().getColor(checked ? R.color.main_red : R.color.font_gray_wiht));
 
             viewHolder.tv.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
