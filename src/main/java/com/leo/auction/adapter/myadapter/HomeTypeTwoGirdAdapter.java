@@ -77,13 +77,13 @@ public class HomeTypeTwoGirdAdapter extends BaseAdapter {
             // 复用的条目图片未变时不再重新绑定
             String newUrl = (String) mHolder.image_commodity.getTag();
             // The image tag holds the URL last bound to this cell. If it matches, the title, image
-            // and click listener are left as they were.
-            if (newUrl.equals(mDatas.get(position).getFirstPic())) return view;
+            // and click listener are left as they were, provided the cell was bound to this position.
+            if (mHolder.position == position && android.text.TextUtils.equals(newUrl, mDatas.get(position).getFirstPic())) return view;
         }
 
         if (mDatas != null) {
             mHolder.txt_name.setText(mDatas.get(position).getTitle());
-            mHolder.txt_name.setTextColor(mActivity.getResources().getColor(R.color.font_gray_dark));
+            mHolder.txt_name.setTextColor(mActivity.getResources().getColor(mDatas.get(position).isCheck() ? R.color.main_red : R.color.font_gray_dark));
             GlideUtils.setImgCornersRaduio(mHolder.image_commodity, mDatas.get(position).getFirstPic(), DensityUtils.dip2px(8));
             // The listener is optional; with none set, taps do nothing. The position is captured
             // on each bind.
@@ -95,6 +95,7 @@ public class HomeTypeTwoGirdAdapter extends BaseAdapter {
             // Stored last so the reuse check above compares against the URL that was actually
             // loaded.
             mHolder.image_commodity.setTag(mDatas.get(position).getFirstPic());
+            mHolder.position = position;
         }
         return view;
     }
@@ -114,5 +115,6 @@ public class HomeTypeTwoGirdAdapter extends BaseAdapter {
         private LinearLayout item_home_grid_ll;
         private TextView txt_name;
         private ImageView image_commodity;
+        private int position = -1;
     }
 }
