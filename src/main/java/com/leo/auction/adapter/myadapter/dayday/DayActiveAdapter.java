@@ -52,7 +52,7 @@ public class DayActiveAdapter extends CommonAdapter<DayActiveModel.DataBean> {
             holder.setVisible(R.id.item_btn2, false);
             holder.setVisible(R.id.item_day_auctioning, false);
             holder.setVisible(R.id.item_num, true);
-
+            holder.setVisible(R.id.item_day_num, false);
         }
         // All three click targets open the same details page, keyed by instance code.
         holder.setOnClickListener(R.id.item_btn, v -> {
