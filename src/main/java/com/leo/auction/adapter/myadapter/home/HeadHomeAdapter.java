@@ -91,7 +91,7 @@ public class HeadHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Row types come from getItemViewType, so only styleType 1 to 7 reach a holder built here.
+     * Row types come from getItemViewType; a styleType outside 1 to 7 gets an empty row.
      */
     @NonNull
     @Override
@@ -114,7 +114,7 @@ public class HeadHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             return  new BigBannerViewHolder(mLayoutInflater.inflate(R.layout.item_head_home_seven, parent, false));
         }
         else {
-            return null;
+            return new RecyclerView.ViewHolder(new View(parent.getContext())) {};
         }
     }
     /**
@@ -186,6 +186,7 @@ public class HeadHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public BigBannerViewHolder(@NonNull View headView) {
             super(headView);
             sevenBanner = headView.findViewById(R.id.item_home_head_banner_seven);
+            sevenBanner.addBannerLifecycleObserver((LifecycleOwner) mContext);
         }
         public void setData(List<HomeAdvertModel.DataBean.AdvertBean> advertBeans){
             LayoutParamsUtils.setRecyBannerParamsHeight(sevenBanner,advertBeans);
@@ -199,7 +200,7 @@ public class HeadHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     holder.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                     GlideUtils.setImageUrl(holder.imageView,data.getFirstPic());
                 }
-            }).addBannerLifecycleObserver((LifecycleOwner) mContext);
+            });
             // position indexes the list captured by this bind, so taps follow the row's current
             // data.
             sevenBanner.setOnBannerListener((data, position) -> {
@@ -347,6 +348,7 @@ public class HeadHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         private final Banner twoBanner;
         private final MyGridView homeHeadGridview;
         private final FrameLayout home_head_two_fl;
+        private boolean lifecycleObserved;
         public CategoryViewHolder(@NonNull View headView) {
             super(headView);
             home_head_two_fl = headView.findViewById(R.id.item_home_head_two_fl);
@@ -367,7 +369,10 @@ public class HeadHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 bannerLists.clear();
                 bannerLists.add("1");
                 bannerLists.add("2");
-                twoBanner.addBannerLifecycleObserver((LifecycleOwner) mContext);
+                if (!lifecycleObserved) {
+                    twoBanner.addBannerLifecycleObserver((LifecycleOwner) mContext);
+                    lifecycleObserved = true;
+                }
                 HomeBnnaerAdapter homeBnnaerAdapter = new HomeBnnaerAdapter(mContext, bannerLists, advertBeans, (advertBean) -> {
                     setOnSknScreenType(advertBean.getSkipType(),advertBean.getSkipScene(),advertBean);
                 });
@@ -430,6 +435,7 @@ public class HeadHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public BannerViewHolder(@NonNull View headView) {
             super(headView);
             oneBanner = headView.findViewById(R.id.home_head_banner_one);
+            oneBanner.addBannerLifecycleObserver((LifecycleOwner) mContext);
         }
 
         public void setData(List<HomeAdvertModel.DataBean.AdvertBean> advertBeans) {
@@ -442,7 +448,7 @@ public class HeadHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     holder.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                     GlideUtils.setImageUrl(holder.imageView,data.getFirstPic());
                 }
-            }).addBannerLifecycleObserver((LifecycleOwner) mContext);
+            });
             oneBanner.setOnBannerListener((data, position) -> {
                 HomeAdvertModel.DataBean.AdvertBean advertBean = advertBeans.get(position);
                 setOnSknScreenType(advertBean.getSkipType(),advertBean.getSkipScene(),advertBean);
@@ -458,8 +464,10 @@ public class HeadHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         LogUtil.e("skiptype=="+skipType+"----skipScreen+"+skipScreen+"---advbern");
         if (skipType == 2){//跳转Screen
             if (skipScreen == 14){//首页双排列表
-                LogUtil.e("skiptype=="+advertBean.getSkipParams().getValue());
-                SecondLeveActivity.start(mContext,1,advertBean.getSkipParams().getValue(),advertBean.getFirstPic(),advertBean.getTitle());
+                if (advertBean.getSkipParams() != null) {
+                    LogUtil.e("skiptype=="+advertBean.getSkipParams().getValue());
+                    SecondLeveActivity.start(mContext,1,advertBean.getSkipParams().getValue(),advertBean.getFirstPic(),advertBean.getTitle());
+                }
             }else if (skipScreen == 1 ||skipScreen == 3  || skipScreen == 9  || skipScreen == 6 || skipScreen == 8){
                 HomeFragmentActivity.start(mContext,skipScreen);
             }else if (skipScreen == 2){//分类
