@@ -74,6 +74,8 @@ public abstract class BaseActivity extends MySupportActivity {
 
     private ImageView imageView;
 
+    private final Handler hudHandler = new Handler();
+
     protected abstract int getLayoutId();
 
     protected abstract void initViews(Bundle savedInstanceState);
@@ -189,6 +191,7 @@ public abstract class BaseActivity extends MySupportActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        hudHandler.removeCallbacksAndMessages(null);
         unregisterReceiver(beasBroadCastReceiver);
     }
 
@@ -218,9 +221,10 @@ public abstract class BaseActivity extends MySupportActivity {
         }
         hud.show();
 
-        // Each call closes the dialog after 6 s (6 * 1000 ms) if it is still showing, and drops it
+        // The latest call closes the dialog after 6 s (6 * 1000 ms) if it is still showing, and drops it
         // so the next call builds a new one.
-        new Handler().postDelayed(new Runnable() {
+        hudHandler.removeCallbacksAndMessages(null);
+        hudHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (hud != null && hud.isShowing()) {
@@ -561,7 +565,7 @@ public abstract class BaseActivity extends MySupportActivity {
                 if (position == 2) {
                     goStore();
                 } else {
-                    RxBus.get().post("22", position);
+                    RxBus.get().post("22", position == 1 ? 2 : position);
                     MainActivity.startMain(mActivity);
                 }
             }
