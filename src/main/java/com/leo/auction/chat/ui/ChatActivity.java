@@ -118,6 +118,7 @@ public class ChatActivity extends BaseActivity {
         // Leaving the chat page empties the shared map.
         Constants.map.clear();
         unregisterBroadcastReceiver();
+        ChatConversionReceiver.unregisterReceiver(this, mChatConversionReciver);
     }
 
     @Override
