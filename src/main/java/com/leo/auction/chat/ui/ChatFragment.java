@@ -141,6 +141,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
         userBean = SPUtils.get().getUserBean(getActivity());
         if (userBean == null) {
             onBackPressed();
+            return;
         }
         // The request is asynchronous. hxOtherInfoData stays null until it succeeds, and the goods
         // branch of sendMyMeassge and menu item 3 both read it.
@@ -274,7 +275,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
             productBean.price = imProductModel.showPrice;
             productBean.title = imProductModel.title;
             productBean.productInstanceCode = imProductModel.shopUri;
-            productBean.shopUri = hxOtherInfoData.getShopUri();
+            productBean.shopUri = hxOtherInfoData == null ? null : hxOtherInfoData.getShopUri();
             msgBaseModel.setData(productBean);
         }
 
@@ -543,8 +544,9 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                             // differs per send. Any exception while writing it means no video
                             // message is sent.
                             File file = new File(PathUtil.getInstance().getVideoPath(), "thvideo" + System.currentTimeMillis());
+                            FileOutputStream fos = null;
                             try {
-                                FileOutputStream fos = new FileOutputStream(file);
+                                fos = new FileOutputStream(file);
                                 Bitmap ThumbBitmap = ThumbnailUtils.createVideoThumbnail(videoPath, 3);
                                 ThumbBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                                 fos.close();
@@ -552,6 +554,8 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 EMLog.e("EaseChatFragment", e.getMessage());
+                            } finally {
+                                closeQuietly(fos);
                             }
                             return;
                         }
@@ -559,10 +563,12 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                         // MediaMetadataRetriever becomes the thumbnail.
                         Uri videoUri = UriUtils.getLocalUriFromString(uriString);
                         File file = new File(PathUtil.getInstance().getVideoPath(), "thvideo" + System.currentTimeMillis());
+                        FileOutputStream fos = null;
+                        MediaMetadataRetriever media = null;
                         try {
-                            FileOutputStream fos = new FileOutputStream(file);
+                            fos = new FileOutputStream(file);
 
-                            MediaMetadataRetriever media = new MediaMetadataRetriever();
+                            media = new MediaMetadataRetriever();
                             media.setDataSource(getContext(), videoUri);
                             Bitmap frameAtTime = media.getFrameAtTime();
                             frameAtTime.compress(Bitmap.CompressFormat.JPEG, 100, fos);
@@ -571,6 +577,15 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                             sendVideoMessage(videoUri, file.getAbsolutePath(), duration);
                         } catch (Exception e) {
                             e.printStackTrace();
+                        } finally {
+                            if (media != null) {
+                                try {
+                                    media.release();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                            closeQuietly(fos);
                         }
                     }
 
@@ -848,5 +863,16 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
             public void onSuccess(DecryOssDataModel_table decryOssDataModel_table) {
             }
         });
+    }
+
+    private static void closeQuietly(FileOutputStream fos) {
+        if (fos == null) {
+            return;
+        }
+        try {
+            fos.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 }
