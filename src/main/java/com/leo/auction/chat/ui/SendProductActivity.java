@@ -153,6 +153,7 @@ public class SendProductActivity extends BaseActivity {
             public void onError(Response<SendProductModel> response) {
                 super.onError(response);
                 hideWaitDialog();
+                if (pageNum > 1) --pageNum;
             }
 
             @Override
@@ -175,8 +176,8 @@ public class SendProductActivity extends BaseActivity {
                             // load-more is turned off.
                             if (pageNum > 1) mRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
-                    }
-                }
+                    } else if (pageNum > 1) --pageNum;
+                } else if (pageNum > 1) --pageNum;
                 // This runs on every successful response, even a failed result or null body, so
                 // the load-more spinner stops and the empty view follows whatever is now in mList.
                 mRefreshLayout.finishLoadMore();
