@@ -136,13 +136,17 @@ public abstract class Wan5StringParseUtil {
 		int i = 0, j, k, h;
 		char[] fun, nextColorTemp;
 		int group = 0;
-		int nextColorStart = 0;
-		for (k = 0; k < tempLen; k++) {
+		int nextColorStart = 0, nextColorStrLen = 0, nextColorSegIndex = 0;
+		scan: for (k = 0; k < tempLen; k++) {
 			if (temp[k] == LEFT_ENCLOSED) {
 				if (k + 8 < tempLen) {
 					if (temp[k + 1] == WELL && temp[k + 8] == RIGHT_ENCLOSED) {
 						group++;
-						nextColorStart = k;
+						if (group == 1) {
+							nextColorStart = k;
+							nextColorStrLen = str.length();
+							nextColorSegIndex = segIndex;
+						}
 					}
 				}
 			}
@@ -151,11 +155,19 @@ public abstract class Wan5StringParseUtil {
 					if (temp[k + 1] == SLASH && temp[k + 2] == WELL && temp[k + 9] == RIGHT_ENCLOSED) {
 						group--;
 						if (group == 0) {
-							nextColorTemp = new char[k - nextColorStart - 8];
-							for (h = nextColorStart + 8; h < k; h++) {
-								nextColorTemp[h - nextColorStart - 8] = temp[h];
+							nextColorTemp = new char[k - nextColorStart - 2];
+							for (h = nextColorStart + 9; h < k; h++) {
+								nextColorTemp[h - nextColorStart - 9] = temp[h];
 							}
+							for (h = 0; h < 6; h++) {
+								nextColorTemp[k - nextColorStart - 9 + h] = temp[k + 3 + h];
+							}
+							nextColorTemp[k - nextColorStart - 3] = COLOR_TYPE;
+							str.setLength(nextColorStrLen);
+							segIndex = nextColorSegIndex;
 							parseColor(nextColorTemp);
+							k += 9;
+							continue;
 						}
 					}
 				}
@@ -171,8 +183,8 @@ public abstract class Wan5StringParseUtil {
 							}
 							fun[j - k - 3] = FUN_TYPE;
 							parseFun(fun);
-							k = j + 3 + 1;
-							break;
+							k = j + 3;
+							continue scan;
 						}
 					}
 				}
@@ -186,8 +198,8 @@ public abstract class Wan5StringParseUtil {
 						}
 						face[j - k + 1] = FACE_TYPE;
 						parseFace(face);
-						k = j + 1;
-						break;
+						k = j;
+						continue scan;
 					}
 				}
 			}
@@ -211,7 +223,7 @@ public abstract class Wan5StringParseUtil {
 		Segment seg = new Segment(FUN_TYPE);
 		seg.setStart(str.length());
 		boolean append = true;
-		int end = 0;
+		int end = tempLen - 1;
 		for (int k = 0; k < tempLen; k++) {
 			if (append && temp[k] == COLON) {
 				append = false;
@@ -271,6 +283,12 @@ public abstract class Wan5StringParseUtil {
 						break;
 					}
 				}
+				if (k == len) {
+					temp = new char[2];
+					temp[0] = chaz;
+					temp[1] = NORMAL_TYPE;
+					pushChars(temp);
+				}
 			} else {
 				// "<F>body</F>" becomes body plus FUN_TYPE, dropping 3 opening and 4 closing
 				// chars, hence length k - i - 2.
@@ -290,6 +308,12 @@ public abstract class Wan5StringParseUtil {
 								break;
 							}
 						}
+					}
+					if (k == len) {
+						temp = new char[2];
+						temp[0] = chaz;
+						temp[1] = NORMAL_TYPE;
+						pushChars(temp);
 					}
 					continue;
 				}
