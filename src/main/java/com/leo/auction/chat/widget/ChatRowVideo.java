@@ -85,10 +85,13 @@ public class ChatRowVideo extends EaseChatRow {
         // call this off the main thread.
         try {
             MediaMetadataRetriever media = new MediaMetadataRetriever();
-            media.setDataSource(url);
-            Bitmap bitmap = media.getFrameAtTime();
-            media.release();
-            return bitmap;
+            try {
+                media.setDataSource(url);
+                Bitmap bitmap = media.getFrameAtTime();
+                return bitmap;
+            } finally {
+                media.release();
+            }
         } catch (Throwable e) {
             // Rethrows any failure as it is, without wrapping it.
             throw sneakyThrow(e);
