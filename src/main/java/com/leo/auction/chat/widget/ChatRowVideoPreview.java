@@ -105,13 +105,17 @@ public class ChatRowVideoPreview extends EaseChatRow {
      */
     public Bitmap getBitmapFormUrl(String url) {
         // Reads the first frame and blocks while doing so. Call it off the main thread.
+        MediaMetadataRetriever media = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever media = new MediaMetadataRetriever();
             media.setDataSource(url);
             Bitmap bitmap = media.getFrameAtTime();
             media.release();
             return bitmap;
         } catch (Throwable e) {
+            try {
+                media.release();
+            } catch (Throwable ignored) {
+            }
             // Rethrows any failure as it is, without wrapping it.
             throw sneakyThrow(e);
         }
