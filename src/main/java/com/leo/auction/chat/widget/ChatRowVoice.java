@@ -92,7 +92,7 @@ public class ChatRowVoice extends EaseChatRow {
         // set the length of voice message bubble
         if (len > 5) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) bubbleLayout.getLayoutParams();
-            params.width = (int) (mMinWidth + (mMaxWidth / 60f) * msgVoiceBean.len);
+            params.width = (int) Math.min(mMaxWidth, mMinWidth + ((mMaxWidth - mMinWidth) / 60f) * msgVoiceBean.len);
             bubbleLayout.setLayoutParams(params);
         }
 
