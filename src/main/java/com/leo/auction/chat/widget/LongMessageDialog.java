@@ -10,6 +10,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.GsonUtils;
@@ -69,12 +72,23 @@ public class LongMessageDialog {
     public void initBuble(FragmentActivity context, EMMessage emMessage, EaseChatMessageList messageList, EMConversation conversation, String toChatUsername, View positonView) {
         this.longMessage = emMessage;
         this.messageList = messageList;
+        context.getLifecycle().addObserver(new LifecycleEventObserver() {
+            @Override
+            public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    source.getLifecycle().removeObserver(this);
+                    if (LongMessageDialog.this.messageList == messageList) {
+                        LongMessageDialog.this.messageList = null;
+                    }
+                }
+            }
+        });
         this.conversation = conversation;
         this.toChatUsername = toChatUsername;
         // Recall starts from the shared rule and is only narrowed below, never widened.
         boolean isShowRecallMessage = Utils.isShowRecallMessage(emMessage);
 
-        clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard = (ClipboardManager) context.getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
         // Only text-bodied messages get a menu, because their body is the JSON of a MsgBaseModel.
         // Other message types return with no bubble.
         if (emMessage.getType() == EMMessage.Type.TXT) {
