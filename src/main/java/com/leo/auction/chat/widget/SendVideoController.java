@@ -52,7 +52,7 @@ public class SendVideoController {
                     ToastUtils.showShort("该资源正在上传中,请稍后....");
                 }
             });
-
+            return;
         }
 
         VideoLoadPreviewModel videoLoadPreviewModel = new VideoLoadPreviewModel();
