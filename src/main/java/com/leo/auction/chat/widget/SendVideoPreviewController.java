@@ -16,6 +16,7 @@ import com.leo.auction.bean.login.UserBean;
 import com.leo.auction.chat.Constant;
 import com.leo.auction.utils.SPUtils;
 
+import java.lang.ref.WeakReference;
 import java.util.UUID;
 
 /**
@@ -23,7 +24,7 @@ import java.util.UUID;
  */
 public class SendVideoPreviewController {
     /**
-     * Singleton. messageList is set only by sendMessageVideoPreviewToMessageDB, and every refresh
+     * Singleton. messageListRef is set only by sendMessageVideoPreviewToMessageDB, and every refresh
      * here uses it, so that method must run first.
      */
     private static SendVideoPreviewController mController;
@@ -41,7 +42,7 @@ public class SendVideoPreviewController {
 
     //只保存到本地数据库，不发信息
     public void sendMessageVideoPreviewToMessageDB(int evenType, String useName, VideoLoadPreviewModel videoLoadPreviewModel, EaseChatMessageList messageList) {
-        this.messageList = messageList;
+        this.messageListRef = new WeakReference<>(messageList);
         //发送预览图
         UserBean userBean = SPUtils.get().getUserBean(RxTool.getContext());
 
@@ -110,7 +111,7 @@ public class SendVideoPreviewController {
     }
 
 
-    private EaseChatMessageList messageList;
+    private WeakReference<EaseChatMessageList> messageListRef;
 
     /**
      * 更新数据库，当前消息id
@@ -165,6 +166,9 @@ public class SendVideoPreviewController {
     }
 
     protected void onRefresh() {
-        messageList.refresh();
+        EaseChatMessageList list = messageListRef.get();
+        if (list != null) {
+            list.refresh();
+        }
     }
 }
