@@ -49,9 +49,10 @@ public class SendVoiceController {
             return;
         }
         OssTokenUtils.getInstance().getOSSData(new OssTokenUtils.IOssToken() {
-            // On a credential failure nothing is uploaded or sent and no message is shown.
+            // On a credential failure nothing is uploaded or sent; only a toast is shown.
             @Override
             public void onError() {
+                ToastUtils.showShort("语音发送失败");
             }
 
             @Override
