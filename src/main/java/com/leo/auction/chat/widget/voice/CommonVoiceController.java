@@ -165,6 +165,7 @@ public class CommonVoiceController implements IVoiceController {
         // its new view.
         this.controllerView = controllerView;
         this.voiceIconView = controllerView.findViewById(R.id.iv_voice);
+        this.voiceRead = controllerView.findViewById(R.id.iv_unread_voice_status);
         showAnimation();
     }
 }
