@@ -153,6 +153,12 @@ public class AuctionManageFilterDialog extends DrawerPopupView implements View.O
                 mEtMinPrice.setText("");
                 mEtMaxPrice.setText("");
                 mPosition = -1;
+                if (bigAdapter != null) {
+                    for (CateProductModel.DataBean.ChildrenBean bean : bigSorts) {
+                        bean.setSelected(false);
+                    }
+                    bigAdapter.notifyDataSetChanged();
+                }
                 // The selection and price fields are cleared before resetClick runs, so the
                 // listener sees an empty filter.
                 categoryId = "";
