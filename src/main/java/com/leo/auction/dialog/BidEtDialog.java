@@ -107,9 +107,16 @@ public class BidEtDialog extends BottomPopupView  {
                     ToastUtils.showShort("请输入出价金额");
                     return;
                 }
-                // Amounts equal to bidPrice pass. Non-integer text or values beyond int range make
-                // Integer.valueOf throw NumberFormatException.
-                if (Integer.valueOf(content)<bidPrice){
+                // Amounts equal to bidPrice pass. Non-integer text or values beyond int range are
+                // refused like an empty field.
+                int amount;
+                try {
+                    amount = Integer.valueOf(content);
+                } catch (NumberFormatException e) {
+                    ToastUtils.showShort("请输入出价金额");
+                    return;
+                }
+                if (amount<bidPrice){
                     ToastUtils.showShort("出价金额需大于"+bidPrice);
                     return;
                 }
