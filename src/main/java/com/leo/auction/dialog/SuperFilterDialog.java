@@ -147,6 +147,9 @@ public class SuperFilterDialog extends DrawerPopupView implements View.OnClickLi
                 // Replaces the child list with the clicked parent's children and clears the child
                 // selection. Both adapters are then refreshed so the highlight moves.
                 smallSorts.addAll(bigSorts.get(position).getChildren());
+                for (SortLeftModel.DataBean.ChildrenBean child : smallSorts) {
+                    child.setSelect(false);
+                }
                 categoryId = bigSorts.get(position).getId();
                 mPosition = position;
                 mPosition2 = -1;
@@ -194,6 +197,15 @@ public class SuperFilterDialog extends DrawerPopupView implements View.OnClickLi
                 mEtMaxNum.setText("");
                 mPosition = -1;
                 mPosition2 = -1;
+                categoryId = "";
+                for (SortLeftModel.DataBean bean : bigSorts) {
+                    bean.setSelected(false);
+                }
+                for (SortLeftModel.DataBean.ChildrenBean child : smallSorts) {
+                    child.setSelect(false);
+                }
+                bigAdapter.notifyDataSetChanged();
+                minAdapter.notifyDataSetChanged();
                 itemClickInterface.resetClick();
                 break;
             case R.id.sbtn_sure://确定
