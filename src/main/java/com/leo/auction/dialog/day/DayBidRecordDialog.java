@@ -66,6 +66,7 @@ public class DayBidRecordDialog extends CenterPopupView {
      * Pages are 1-based and mList holds every page loaded so far.
      */
     private int pageNum = 1;
+    private int mRequestGen = 0;
 
     public DayBidRecordDialog(@NonNull Context context, boolean isTwo, String instanceCode) {
         super(context);
@@ -143,7 +144,9 @@ public class DayBidRecordDialog extends CenterPopupView {
     private void onRefresh() {
         if (!mList.isEmpty()) {
             mList.clear();
+            commonAdapter.notifyDataSetChanged();
         }
+        mRequestGen++;
         pageNum = 1;
         getData();
     }
@@ -171,9 +174,13 @@ public class DayBidRecordDialog extends CenterPopupView {
     private void getData() {
         // isTwoBtn picks which record list the server returns. The request uses the page number
         // and tab that are current when it is sent.
+        final int gen = mRequestGen;
         ApiHttp.getDayBidChangeList(isTwoBtn, pageNum, instanceCode, new JsonCallback<DayBidRecordModel>() {
             @Override
             public void onSuccess(Response<DayBidRecordModel> response) {
+                if (gen != mRequestGen || unbinder == null) {
+                    return;
+                }
                 if (pageNum == 1 && mRefreshLayout != null) {
                     mRefreshLayout.finishRefresh();
                 }
@@ -199,6 +206,14 @@ public class DayBidRecordDialog extends CenterPopupView {
 
                 // The empty view follows the whole accumulated list, not just the last page.
                 emptyFl.setVisibility(mList.isEmpty() ? View.VISIBLE : View.GONE);
+            }
+
+            @Override
+            public void onError(Response<DayBidRecordModel> response) {
+                super.onError(response);
+                if (gen == mRequestGen && pageNum > 1) {
+                    pageNum--;
+                }
             }
         });
     }
