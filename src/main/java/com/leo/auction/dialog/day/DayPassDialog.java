@@ -139,12 +139,13 @@ public class DayPassDialog extends CenterPopupView {
             mList.addAll(0, ars);
         }
 
-        commonAdapter.notifyItemInserted(0);
+        int inserted = ars.size() == 2 ? 1 : ars.size();
+        commonAdapter.notifyItemRangeInserted(0, inserted);
 
-        // The previous leader now sits at row 1 and must be rebound so it loses the red highlight
-        // and shows "out".
-        if (mList.size() > 1) {
-            commonAdapter.notifyItemChanged(1);
+        // The previous leader now sits just below the inserted rows and must be rebound so it
+        // loses the red highlight and shows "out".
+        if (mList.size() > inserted) {
+            commonAdapter.notifyItemChanged(inserted);
         }
         // Keeps the new leader in view.
         recyle.smoothScrollToPosition(0);
