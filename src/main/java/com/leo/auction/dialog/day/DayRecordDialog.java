@@ -104,6 +104,9 @@ public class DayRecordDialog extends CenterPopupView {
         ApiHttp.httpGetScene(String.valueOf(14), new JsonCallback<SceneModel>() {
             @Override
             public void onSuccess(Response<SceneModel> response) {
+                if (webview == null) {
+                    return;
+                }
                 SceneModel model = response.body();
                 if (model != null && model.getResult().isSuccess()) {
                     // JavaScript must be on before loading, or the image-resizing script in
@@ -206,6 +209,9 @@ public class DayRecordDialog extends CenterPopupView {
         ApiHttp.getDayRecord(pageNum, new JsonCallback<DayRecordModel>() {
             @Override
             public void onSuccess(Response<DayRecordModel> response) {
+                if (mRefreshLayout == null) {
+                    return;
+                }
                 // A response for page 1 ends the pull-to-refresh indicator.
                 if (pageNum == 1 && mRefreshLayout != null) {
                     mRefreshLayout.finishRefresh();
@@ -229,6 +235,8 @@ public class DayRecordDialog extends CenterPopupView {
                             mList.addAll(model.getData());
                         }
                     }
+                } else if (pageNum > 1) {
+                    pageNum--;
                 }
                 // Runs for every response, including failed or empty ones, so the load-more
                 // indicator always stops.
@@ -237,6 +245,14 @@ public class DayRecordDialog extends CenterPopupView {
                 // The empty view follows the whole accumulated list, not just the latest page.
                 emptyFl.setVisibility(mList.isEmpty() ? View.VISIBLE : View.GONE);
 
+            }
+
+            @Override
+            public void onError(Response<DayRecordModel> response) {
+                super.onError(response);
+                if (pageNum > 1) {
+                    pageNum--;
+                }
             }
         });
     }
