@@ -164,7 +164,9 @@ public class ChoseFragment extends BaseMainFragment {
         });
         refreshLayout.setOnLoadMoreListener((RefreshLayout refreshLayout) -> {
             refreshLayout.finishLoadMore(3000);
-            page++;
+            if (NetworkUtils.isConnected()) {
+                page++;
+            }
             refresh();
         });
 
@@ -348,8 +350,7 @@ public class ChoseFragment extends BaseMainFragment {
     }
 
     /**
-     * Without a network it only shows a toast. page has already been changed by the listener that
-     * called this.
+     * Without a network it only shows a toast. A load-more then leaves page as it was.
      */
     private void refresh() {
         if (!NetworkUtils.isConnected()) {
@@ -391,9 +392,13 @@ public class ChoseFragment extends BaseMainFragment {
 
     private void initData() {
 
+        final int reqPage = page;
         ApiHttp.getChiceProduct(page, new JsonCallback<HomeModel>() {
             @Override
             public void onSuccess(Response<HomeModel> response) {
+                if (reqPage != page) {
+                    return;
+                }
 
                 HomeModel homeListModel = response.body();
                 if (homeListModel.getResult().isSuccess()) {
@@ -446,9 +451,13 @@ public class ChoseFragment extends BaseMainFragment {
 
     private void initStoreData() {
 
+        final int reqPage = page;
         ApiHttp.getChoiceStore(page, new JsonCallback<HotModel>() {
             @Override
             public void onSuccess(Response<HotModel> response) {
+                if (reqPage != page) {
+                    return;
+                }
 
                 HotModel model = response.body();
                 if (model.getResult().isSuccess()) {
@@ -466,6 +475,7 @@ public class ChoseFragment extends BaseMainFragment {
                             storeDatas.addAll(model.getData());
                             storeHeadAdapter.notifyDataSetChanged();
                         } else {
+                            refreshLayout.finishLoadMore();
                             storeDatas.addAll(model.getData());
                             // The header is at position 0, so new stores start right after the
                             // current ones: 10 existing stores put the first new one at position
