@@ -96,7 +96,7 @@ public class FirstTabFragment extends BaseMainFragment {
         fragments.add(homeFragment);
         fragments.add(ChoseFragment.newInstance(2));
 
-        FragmentPagerAdapter adapter = new FragmentPagerAdapter(getFragmentManager()) {
+        FragmentPagerAdapter adapter = new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);

@@ -329,7 +329,11 @@ public class HomeJobsTest {
     static <T extends Fragment> T fragment(MainActivity main, Class<T> type, int position) {
         List<T> found = new ArrayList<>();
         await(() -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            // the pages sit in their pagers' fragments' child managers
+            java.util.ArrayDeque<Fragment> todo = new java.util.ArrayDeque<>(main.getSupportFragmentManager().getFragments());
+            while (!todo.isEmpty()) {
+                Fragment f = todo.pop();
+                todo.addAll(f.getChildFragmentManager().getFragments());
                 if (type.isInstance(f) && f.getView() != null && f.getArguments().getInt("pa") == position) {
                     found.add(type.cast(f));
                 }
