@@ -108,12 +108,15 @@ public class HomeFragment extends BaseMainFragment {
      * starts with the first flag's type.
      */
     private void initViewpager() {
+        fragments.clear();
+        flagPositionList.clear();
+        flagVisibilitys.clear();
         for (int i = 0; i < categorys.size(); i++) {
             fragments.add(HomeItemFragment.newInstance(categorys.get(i).getId(),flags.get(0).getFlagType()));
             flagPositionList.add(0);
             flagVisibilitys.add(false);
         }
-        pagerAdapter = new FragmentPagerAdapter(getFragmentManager()) {
+        pagerAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 // The field is pointed at the page being created before setOnInterface runs, so
@@ -185,7 +188,7 @@ public class HomeFragment extends BaseMainFragment {
             // pages keep that state only in flagPositionList and flagVisibilitys.
             @Override
             public void onPageSelected(int position) {
-                fragment.setCategryID(categorys.get(position).getId());
+                ((HomeItemFragment) fragments.get(position)).setCategryID(categorys.get(position).getId());
                 categoryCurrentPosition = position;
                 flagGridAdapter.setCurrentItem(flagPositionList.get(position));
                 flagGridAdapter.notifyDataSetChanged();
