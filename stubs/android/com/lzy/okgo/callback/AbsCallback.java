@@ -1,6 +1,6 @@
 /* Stand-in for the OkGo library's AbsCallback (not served by any registry): convertResponse
    turns the raw OkHttp response into T on OkHttp's thread; onSuccess / onError then run on the
-   main looper. */
+   main looper, then onFinish. */
 package com.lzy.okgo.callback;
 
 import android.util.Log;
@@ -15,5 +15,9 @@ public abstract class AbsCallback<T> {
 
     public void onError(Response<T> response) {
         Log.w("OkGo", "request failed", response.getException());
+    }
+
+    /** Runs after onSuccess or onError. */
+    public void onFinish() {
     }
 }

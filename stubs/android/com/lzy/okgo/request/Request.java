@@ -65,13 +65,13 @@ public class Request<T> {
         try {
             request = build();
         } catch (RuntimeException e) {
-            MAIN.post(() -> callback.onError(Response.<T>error(e)));
+            MAIN.post(() -> finish(callback, Response.<T>error(e)));
             return;
         }
         OkGo.getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                if (!call.isCanceled()) MAIN.post(() -> callback.onError(Response.<T>error(e)));
+                if (!call.isCanceled()) MAIN.post(() -> finish(callback, Response.<T>error(e)));
             }
 
             @Override
@@ -93,10 +93,13 @@ public class Request<T> {
         }
         if (call.isCanceled()) return;
         Response<T> done = result;
-        MAIN.post(() -> {
-            if (done.getException() == null) callback.onSuccess(done);
-            else callback.onError(done);
-        });
+        MAIN.post(() -> finish(callback, done));
+    }
+
+    private static <T> void finish(AbsCallback<T> callback, Response<T> done) {
+        if (done.getException() == null) callback.onSuccess(done);
+        else callback.onError(done);
+        callback.onFinish();
     }
 
     private okhttp3.Request build() {

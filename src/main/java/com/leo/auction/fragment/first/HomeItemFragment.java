@@ -67,6 +67,8 @@ public class HomeItemFragment extends BaseMainFragment {
     private boolean mInAtTop = true;  //判断当前是不是再最顶部
     private int mPosition;
     private int page = 1;  //当前页数
+    private int requestSeq = 0;  //最近一次列表请求序号
+    private boolean isLoadingMore = false;  //是否正在加载下一页
     private List<HomeModel.DataBean> homeDatas = new ArrayList<>();//信息数据
     private List<HomeAdvertModel.DataBean> adverts = new ArrayList<>();//信息数据
     private List<HomeFlagModel.DataBean> flags = new ArrayList<>();//信息数据
@@ -170,6 +172,7 @@ public class HomeItemFragment extends BaseMainFragment {
         });
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             refreshLayout.finishLoadMore(3000);
+            if (isLoadingMore) return;
             page++;
             refresh();
         });
@@ -247,7 +250,7 @@ public class HomeItemFragment extends BaseMainFragment {
                     // Loads the next page only when the final item is visible and the last scroll
                     // event moved downward. Reaching the end by scrolling up does not trigger a
                     // load.
-                    if (lastVisiblePos == totalItemCount - 1 && isSlidingToLast) {
+                    if (lastVisiblePos == totalItemCount - 1 && isSlidingToLast && !isLoadingMore) {
                         /**
                          * 加载更多
                          */
@@ -421,9 +424,12 @@ public class HomeItemFragment extends BaseMainFragment {
      * 初始化网络数据
      */
     private void initData() {
+        final int seq = ++requestSeq;
+        isLoadingMore = page > 1;
         ApiHttp.getHomeData(mPosition, page, flagtype, adverID, new JsonCallback<HomeModel>() {
             @Override
             public void onSuccess(Response<HomeModel> response) {
+                if (seq != requestSeq) return;
                 HomeModel homeListModel = response.body();
                 // Redraws the flag grid on every response so the highlight follows
                 // flagCurrentPosition.
@@ -471,6 +477,11 @@ public class HomeItemFragment extends BaseMainFragment {
                 }
             }
 
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                if (seq == requestSeq) isLoadingMore = false;
+            }
 
         });
     }
@@ -582,6 +593,7 @@ public class HomeItemFragment extends BaseMainFragment {
     private void refresh() {
         if (!NetworkUtils.isConnected()) {
             Toast.makeText(_mActivity, "网络未链接", Toast.LENGTH_SHORT).show();
+            if (page > 1) page--;
             return;
         }
         initData();
