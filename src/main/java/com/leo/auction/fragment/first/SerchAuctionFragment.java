@@ -137,6 +137,7 @@ public class SerchAuctionFragment extends BaseMainFragment {
                 mRefreshLayout.resetNoMoreData();
                 if(!mList.isEmpty()){
                     mList.clear();
+                    mAdapter.notifyDataSetChanged();
                 }
                 initData();
             }
@@ -242,6 +243,8 @@ public class SerchAuctionFragment extends BaseMainFragment {
                             } else {
                                 if (pageNum > 1) {
                                     mRefreshLayout.finishLoadMoreWithNoMoreData();
+                                } else {
+                                    mList.clear();
                                 }
                             }
                         }
