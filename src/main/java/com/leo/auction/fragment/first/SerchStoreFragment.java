@@ -66,6 +66,8 @@ public class SerchStoreFragment extends BaseMainFragment {
 
     private int pageNum = 1;
 
+    private int searchGen = 0;
+
 
     public static SerchStoreFragment newInstance(int position) {
         Bundle args = new Bundle();
@@ -114,6 +116,7 @@ public class SerchStoreFragment extends BaseMainFragment {
             // A refresh always restarts at page 1, and onSuccess then replaces the list with that
             // page.
             pageNum = 1;
+            searchGen++;
             initData();
         });
 
@@ -161,9 +164,11 @@ public class SerchStoreFragment extends BaseMainFragment {
                 // A new keyword restarts paging at page 1 and drops the old results before the
                 // search runs.
                 pageNum = 1;
+                searchGen++;
                 mRefreshLayout.resetNoMoreData();
                 if(!mList.isEmpty()){
                     mList.clear();
+                    mAdapter.notifyDataSetChanged();
                 }
                 initData();
             }
@@ -176,22 +181,32 @@ public class SerchStoreFragment extends BaseMainFragment {
     }
 
     private void initData() {
+        final int requestPage = pageNum;
+        final int requestGen = searchGen;
         ApiHttp.getSerchStore(listType, keyword, pageNum, type, new JsonCallback<StoreModel>() {
             @Override
             public void onError(Response<StoreModel> response) {
                 super.onError(response);
+                if (requestGen == searchGen && requestPage > 1 && pageNum == requestPage) {
+                    pageNum--;
+                }
             }
 
             @Override
             public void onSuccess(Response<StoreModel> response) {
                 StoreModel model = response.body();
+                if (requestGen != searchGen) {
+                    return;
+                }
                 // Only a non-null body with a successful result and a data list changes mList.
                 // Otherwise the list stays as it was and only the spinner and empty view update.
                 if (model != null && model.getResult().isSuccess() && model.getData() != null) {
                     if (model.getData().size() != 0) {//有数据
                         // Page 1 replaces the list; later pages append to it.
-                        if (pageNum == 1) {
-                            mRefreshLayout.finishRefresh();
+                        if (requestPage == 1) {
+                            if (mRefreshLayout != null) {
+                                mRefreshLayout.finishRefresh();
+                            }
                             if (!mList.isEmpty()) {
                                 mList.clear();
                             }
@@ -200,7 +215,7 @@ public class SerchStoreFragment extends BaseMainFragment {
                     } else {//没有数据
                         // An empty later page marks the end so load-more stops; an empty page 1
                         // only leads to the empty view.
-                        if (pageNum > 1) {
+                        if (requestPage > 1 && mRefreshLayout != null) {
                             mRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     }
