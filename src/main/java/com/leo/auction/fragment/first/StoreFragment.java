@@ -141,6 +141,7 @@ public class StoreFragment extends BaseMainFragment{
             }
         });
 
+        pageNum = 1;
         initData();
     }
 
@@ -153,6 +154,9 @@ public class StoreFragment extends BaseMainFragment{
         ApiHttp.getStoreFourList(mPosition, pageNum + "",shopUri, new JsonCallback<HomeModel>() {
             @Override
             public void onSuccess(Response<HomeModel> response) {
+                if (unbinder == null) {
+                    return;
+                }
                 HomeModel model = response.body();
                 if (model != null && model.getResult().isSuccess() && model.getData() != null) {
                     if (model.getData().size() != 0) {//有数据
