@@ -79,6 +79,8 @@ abstract class ListPageFragment<T> extends BaseMainFragment {
             } else {
                 refreshLayout.finishLoadMore();
             }
+        } else if (pageNum > 1) {
+            pageNum--;
         }
         adapter.notifyDataSetChanged();
         emptyFl.setVisibility(mList.isEmpty() ? View.VISIBLE : View.GONE);
