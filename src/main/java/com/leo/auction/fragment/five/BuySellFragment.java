@@ -126,8 +126,7 @@ public class BuySellFragment extends BaseMainFragment implements View.OnClickLis
         // The page is filled once from the cached user. After that it is redrawn on every
         // "onRefresh" message, and the message payload is only logged.
         setData(isSell);
-        // This subscription is released in onDestroy, not onDestroyView, so it lives as long as
-        // the fragment instance.
+        // This subscription is released in onDestroyView, so each created view holds one.
         sub = RxBus.get().register("onRefresh", Integer.class);
         sub.subscribe(new Subscriber<Integer>() {
             @Override
@@ -181,9 +180,8 @@ public class BuySellFragment extends BaseMainFragment implements View.OnClickLis
         buy_bymoney_tv.setText(userBean.getSubsidyMoney() + "元");
         // The total is the sum of balance, warrant and auction-coin balance.
         Double money = Double.valueOf(userBean.getBalance()) + Double.valueOf(userBean.getWarrant()) + Double.valueOf(userBean.getAuctionCoinBalance());
-        DecimalFormat df = new DecimalFormat("#.00");
-        // "#.00" drops a zero integer part, so a total of 0 would print as ".00". This branch
-        // writes "0.00元" instead. A total of 12.5 prints as "12.50元".
+        DecimalFormat df = new DecimalFormat("0.00");
+        // A total of 0 prints as "0.00元" and a total of 0.5 as "0.50". A total of 12.5 prints as "12.50元".
         if (money == 0)
             buy_totalmoney_tv.setText("0.00元");
         else
@@ -220,10 +218,12 @@ public class BuySellFragment extends BaseMainFragment implements View.OnClickLis
     public void onDestroyView() {
         super.onDestroyView();
         EventBusActivityScope.getDefault(_mActivity).unregister(this);
+        RxBus.get().unregister("onRefresh", sub);
     }
 
     @Override
     public void onClick(View v) {
+        if (userBean == null && (v.getId() == R.id.five_super_ll || v.getId() == R.id.buy_free_ll || v.getId() == R.id.five_fbpp_ll)) return;
         switch (v.getId()) {
             /**
              * 卖出订单时需要开通超级仓库
@@ -302,12 +302,5 @@ public class BuySellFragment extends BaseMainFragment implements View.OnClickLis
                 SettingActivity.start(_mActivity);
                 break;
         }
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // The bus subscription is released only here, when the fragment itself is destroyed.
-        RxBus.get().unregister("onRefresh", sub);
     }
 }
