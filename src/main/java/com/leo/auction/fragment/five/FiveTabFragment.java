@@ -163,7 +163,7 @@ public class FiveTabFragment extends BaseMainFragment {
         viewPager = view.findViewById(R.id.five_vp);
         // Position 0 maps to type 1 (buy) and position 1 to type 2 (sell). Any other position
         // falls back to buy.
-        fragmentPagerAdapter = new FragmentPagerAdapter(getFragmentManager()) {
+        fragmentPagerAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 fragment = BuySellFragment.newInstance(1);
@@ -372,7 +372,7 @@ public class FiveTabFragment extends BaseMainFragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBusActivityScope.getDefault(_mActivity).unregister(this);
-
+        RxBus.get().unregister("onRefresh", sub);
     }
 
     /**
@@ -449,14 +449,6 @@ public class FiveTabFragment extends BaseMainFragment {
     private void setRefreshData() {
         initData();
         nestscroll.scrollTo(0, 0);
-    }
-
-    @Override
-    public void onDestroy() {
-        RxBus.get().unregister("onRefresh", sub);
-
-        super.onDestroy();
-
     }
 
     /**

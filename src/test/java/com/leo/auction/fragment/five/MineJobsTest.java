@@ -216,7 +216,7 @@ public class MineJobsTest {
 
     /** The view of the mine tab's buy (0) or sell (1) page. */
     public static View page(MainActivity main, int position) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : main.getSupportFragmentManager().findFragmentByTag("tab4").getChildFragmentManager().getFragments()) {
             if (f instanceof BuySellFragment && f.getArguments().getInt("buyfragmt") == position + 1) {
                 return f.getView();
             }
