@@ -79,6 +79,7 @@ public class ExclusiveFragment extends BaseMainFragment {
     }
 
     private void setAdapter() {
+        fragments.clear();
         fragments.add(new FansAllFragment());
         fragments.add(new FansStoreFragment());
         // titles and fragments both hold two entries, and the title loop below relies on them
