@@ -35,7 +35,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import me.yokeyword.eventbusactivityscope.EventBusActivityScope;
 
@@ -66,6 +68,7 @@ public class FansAllFragment extends BaseMainFragment {
     List<FanModel.DataBean> mList = new ArrayList<>();
     private int pageNum = 1;
     private String keyWord = "";
+    private final Set<String> mFollowedIds = new HashSet<>();
 
 
     public static FansAllFragment newInstance() {
@@ -107,9 +110,10 @@ public class FansAllFragment extends BaseMainFragment {
                 holder.setText(R.id.item_name, dataBean.getUser().getNickname());
                 holder.setVisible(R.id.item_fouce, dataBean.isFollowEnable());
                 RTextView rtv = holder.getView(R.id.item_fouce);
+                rtv.setTag(dataBean);
                 // The label is picked from isFollow, then clickability is decided by comparing the
                 // label text. Both strings must stay identical.
-                if (dataBean.isFollow()) {
+                if (dataBean.isFollow() || mFollowedIds.contains("" + dataBean.getUser().getId())) {
                     rtv.setText("互相关注");
                     rtv.setTextColor(getResources().getColor(R.color.font_gray_dark));
                     rtv.getHelper().setBorderColorNormal(getResources().getColor(R.color.font_gray_dark));
@@ -128,9 +132,13 @@ public class FansAllFragment extends BaseMainFragment {
                         @Override
                         public void onSuccess(Response<BaseModel> response) {
                             BaseModel baseModel = response.body();
-                            // The button changes only after the server reports success. The bean
-                            // is not touched.
+                            // The button changes only after the server reports success, and only
+                            // while the row still shows that fan; the followed id is remembered.
                             if (baseModel != null && baseModel.getResult().isSuccess()) {
+                                mFollowedIds.add("" + dataBean.getUser().getId());
+                                if (rtv.getTag() != dataBean) {
+                                    return;
+                                }
                                 rtv.setClickable(false);
                                 rtv.setText("互相关注");
                                 rtv.setTextColor(getResources().getColor(R.color.font_gray_dark));
@@ -155,7 +163,7 @@ public class FansAllFragment extends BaseMainFragment {
         });
         mRefreshLayout.setOnLoadMoreListener((refreshLayout) -> {
             refreshLayout.finishLoadMore(5000);
-            // The page count goes up before the request and is not lowered again if the request
+            // The page count goes up before the request and is lowered again if the request
             // fails.
             pageNum++;
             initData();
@@ -178,9 +186,19 @@ public class FansAllFragment extends BaseMainFragment {
     private void initData() {
         // The first argument is 1 here and 2 in FansChildFragment. Otherwise the two loaders are
         // the same.
+        final int requestPage = pageNum;
         ApiHttp.getFansList(1,keyWord,false,pageNum, new JsonCallback<FanModel>() {
             @Override
+            public void onError(Response<FanModel> response) {
+                super.onError(response);
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+            }
+
+            @Override
             public void onSuccess(Response<FanModel> response) {
+                if (requestPage != pageNum) return;
                 FanModel model = response.body();
                 if (model != null && model.getResult().isSuccess()){
                     if (model.getData() != null){
