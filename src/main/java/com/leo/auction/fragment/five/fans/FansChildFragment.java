@@ -60,6 +60,7 @@ public class FansChildFragment extends BaseMainFragment {
     List<FanModel.DataBean> mList = new ArrayList<>();
     int pageNum = 1;
     private String keyWord = "";
+    private int mListVersion;
 
 
     public static FansChildFragment newInstance() {
@@ -130,11 +131,19 @@ public class FansChildFragment extends BaseMainFragment {
                                     // drop out: after three pages, only the first remains.
                                     pageNum = 1;
                                     initData();
+                                } else {
+                                    mAdapter.notifyDataSetChanged();
                                 }
+                            }
+
+                            @Override
+                            public void onError(Response<BaseModel> response) {
+                                super.onError(response);
+                                mAdapter.notifyDataSetChanged();
                             }
                         });
                         // The button switches as soon as it is tapped, before the response. This
-                        // blocks a second tap, and nothing switches it back if the request fails.
+                        // blocks a second tap, and a failed request rebinds the row to switch it back.
                         rtv.setClickable(false);
                         rtv.setText("互相关注");
                         rtv.setTextColor(getResources().getColor(R.color.font_gray_dark));
@@ -157,7 +166,7 @@ public class FansChildFragment extends BaseMainFragment {
         });
         mRefreshLayout.setOnLoadMoreListener((refreshLayout) -> {
             refreshLayout.finishLoadMore(5000);
-            // The page count goes up before the request and is not lowered again if the request
+            // The page count goes up before the request and is lowered again if the request
             // fails.
             pageNum++;
             initData();
@@ -180,16 +189,32 @@ public class FansChildFragment extends BaseMainFragment {
     final void initData() {
         // The first argument is 2 here and 1 in FansAllFragment. Otherwise the two loaders are the
         // same.
-        ApiHttp.getFansList(2,keyWord,false,pageNum, new JsonCallback<FanModel>() {
+        if (pageNum == 1) {
+            mListVersion++;
+        }
+        final int version = mListVersion;
+        final int requestPage = pageNum;
+        ApiHttp.getFansList(2,keyWord,false,requestPage, new JsonCallback<FanModel>() {
+            @Override
+            public void onError(Response<FanModel> response) {
+                super.onError(response);
+                if (version == mListVersion && requestPage > 1 && requestPage == pageNum) {
+                    pageNum--;
+                }
+            }
+
             @Override
             public void onSuccess(Response<FanModel> response) {
+                if (version != mListVersion) {
+                    return;
+                }
                 FanModel model = response.body();
                 if (model != null && model.getResult().isSuccess()){
                     if (model.getData() != null){
                         if (model.getData().size() != 0){
                             // Page 1 replaces the list and later pages append. With ten rows per
                             // page, three pages leave 30 rows.
-                            if (pageNum == 1){
+                            if (requestPage == 1){
                                 mRefreshLayout.finishRefresh();
                                 if (!mList.isEmpty()) {
                                     mList.clear();
@@ -203,10 +228,10 @@ public class FansChildFragment extends BaseMainFragment {
                         else{
                             // An empty later page ends paging. An empty first page clears the list
                             // so the empty view shows.
-                            if (pageNum > 1){
+                            if (requestPage > 1){
                                 mRefreshLayout.finishLoadMoreWithNoMoreData();
                             }
-                            else if (pageNum == 1){
+                            else if (requestPage == 1){
                                 mRefreshLayout.finishRefresh();
                                 if (!mList.isEmpty()) {
                                     mList.clear();
