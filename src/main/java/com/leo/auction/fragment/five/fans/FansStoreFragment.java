@@ -34,7 +34,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import me.yokeyword.eventbusactivityscope.EventBusActivityScope;
 
@@ -68,6 +70,7 @@ public class FansStoreFragment extends BaseMainFragment {
 
 
     List<FanModel.DataBean> mList = new ArrayList<>();
+    private final Set<String> mFollowedIds = new HashSet<>();
 
     private int pageNum = 1;
     private String keyWord = "";
@@ -115,7 +118,7 @@ public class FansStoreFragment extends BaseMainFragment {
 
                 RTextView rtv = holder.getView(R.id.item_fouce);
                 //判断是互相关注还是关注
-                if (dataBean.isFollow()) {
+                if (dataBean.isFollow() || mFollowedIds.contains(dataBean.getUser().getId() + "")) {
                     rtv.setText("互相关注");
                     rtv.setTextColor(getResources().getColor(R.color.font_gray_dark));
                     rtv.getHelper().setBorderColorNormal(getResources().getColor(R.color.font_gray_dark));
@@ -138,20 +141,22 @@ public class FansStoreFragment extends BaseMainFragment {
                                     @Override
                                     public void onSuccess(Response<BaseModel> response) {
                                         BaseModel baseModel = response.body();
-                                        if (baseModel != null) {
-                                            if (baseModel.getResult().isSuccess()) {
-                                                rtv.setClickable(false);
-                                                rtv.setText("互相关注");
-                                                rtv.setTextColor(getResources().getColor(R.color.font_gray_dark));
-                                                rtv.getHelper().setBorderColorNormal(getResources().getColor(R.color.font_gray_dark));
-                                            }
+                                        if (baseModel != null && baseModel.getResult().isSuccess()) {
+                                            mFollowedIds.add(dataBean.getUser().getId() + "");
                                         }
+                                        mAdapter.notifyDataSetChanged();
+                                    }
+
+                                    @Override
+                                    public void onError(Response<BaseModel> response) {
+                                        super.onError(response);
+                                        mAdapter.notifyDataSetChanged();
                                     }
                                 }
                         );
                         // The button switches to the mutual-follow look as soon as it is tapped,
                         // before the reply arrives, and becomes unclickable so the request is sent
-                        // only once. onSuccess applies the same state again.
+                        // only once. The reply rebinds the rows, which undoes a failed follow.
                         rtv.setClickable(false);
                         rtv.setText("互相关注");
                         rtv.setTextColor(getResources().getColor(R.color.font_gray_dark));
@@ -206,11 +211,18 @@ public class FansStoreFragment extends BaseMainFragment {
     private void initData() {
         // Page 1 replaces the list and later pages append to it. An empty later page marks the end
         // of the data. An empty page 1 clears the list so the empty view appears.
+        final int requestPage = pageNum;
         ApiHttp.getFansList(1, keyWord, true, pageNum, new JsonCallback<FanModel>() {
 
+            @Override
+            public void onError(Response<FanModel> response) {
+                super.onError(response);
+                if (pageNum > 1) pageNum--;
+            }
 
             @Override
             public void onSuccess(Response<FanModel> response) {
+                if (requestPage != pageNum) return;
                 FanModel fanModel = response.body();
                 if (fanModel != null) {
                     if (fanModel.getResult().isSuccess()) {
