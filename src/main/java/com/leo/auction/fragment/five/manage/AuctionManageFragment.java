@@ -100,6 +100,7 @@ public class AuctionManageFragment extends BaseMainFragment {
 
     private String sortType = "1";
     private int pageNum = 1;
+    private int loadGeneration = 0;
 
     boolean isRefresh;
 
@@ -197,8 +198,8 @@ public class AuctionManageFragment extends BaseMainFragment {
         });
         mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             refreshLayout.finishLoadMore(5000);
-            // The page is advanced before the request. initData reads pageNum when the response
-            // arrives, not when the request was sent.
+            // The page is advanced before the request. initData keeps the page it requested and
+            // steps pageNum back if that page fails to load.
             pageNum++;
             initData();
         });
@@ -237,26 +238,36 @@ public class AuctionManageFragment extends BaseMainFragment {
     }
 
     private void initData() {
+        if (pageNum == 1) {
+            loadGeneration++;
+        }
+        final int page = pageNum;
+        final int generation = loadGeneration;
         ProductListModel.httpGetProduct(_mActivity, typeID, pageNum, sortType, startPrice, endPrice, sortField, tag, new JsonCallback<ProductListModel>() {
             @Override
             public void onSuccess(Response<ProductListModel> response) {
                 ProductListModel productListModel = response.body();
+                if (generation != loadGeneration) {
+                    return;
+                }
+                boolean loaded = false;
                 if (productListModel != null) {
                     if (productListModel.getResult().isSuccess() && productListModel.getData() != null) {
+                        loaded = true;
                         // An empty page 1 still clears the list, so the empty view shows. An empty
                         // later page only stops further load-more.
                         if (productListModel.getData().size() == 0) {
-                            if (pageNum > 1) {
+                            if (page > 1) {
                                 mRefreshLayout.finishLoadMoreWithNoMoreData();
                             }
-                            if (pageNum == 1) {
+                            if (page == 1) {
                                 mRefreshLayout.finishRefresh();
                                 if (!mList.isEmpty()) {
                                     mList.clear();
                                 }
                             }
                         } else {
-                            if (pageNum == 1) {
+                            if (page == 1) {
                                 mRefreshLayout.finishRefresh();
                                 if (!mList.isEmpty()) {
                                     mList.clear();
@@ -266,8 +277,11 @@ public class AuctionManageFragment extends BaseMainFragment {
                         }
                     }
                 }
-                // Reached on every response, including a null body or a failed result. In those
-                // cases the list keeps its previous rows.
+                if (!loaded && page > 1 && pageNum == page) {
+                    pageNum--;
+                }
+                // Reached on every response of the current load, including a null body or a
+                // failed result. In those cases the list keeps its previous rows.
                 mRefreshLayout.finishLoadMore();
                 mAdapter.notifyDataSetChanged();
                 emptyFl.setVisibility(mList.isEmpty() ? View.VISIBLE : View.GONE);
@@ -426,7 +440,7 @@ public class AuctionManageFragment extends BaseMainFragment {
                 holder.setText(R.id.item_supply, "供:￥" + item.getAgentPrice());
             } else {
                 houseImage.setVisibility(View.GONE);
-
+                holder.setText(R.id.item_supply, "");
             }
         } catch (Exception e) {
             e.printStackTrace();
