@@ -219,9 +219,11 @@ public class OrderFragment extends BaseMainFragment {
         if (statusPosition == 4) {
             statusPosition = 260;
         }
+        final int requestPage = pageNum;
         ApiHttp.httpOrderList(pageNum, "", String.valueOf(isSeller), statusPosition, new JsonCallback<OrderListModel>() {
             @Override
             public void onSuccess(Response<OrderListModel> response) {
+                if (requestPage != pageNum) return;
                 model = response.body();
                 if (model != null && model.getResult().isSuccess()) {
                     if (model.getData() != null) {
@@ -247,6 +249,8 @@ public class OrderFragment extends BaseMainFragment {
                             }
                         }
                     }
+                } else if (pageNum > 1) {
+                    pageNum = pageNum - 1;
                 }
                 // These run whether or not the request succeeded, so the header and footer always
                 // stop and the empty view follows the list.
@@ -257,6 +261,14 @@ public class OrderFragment extends BaseMainFragment {
                 mAdapter.notifyDataSetChanged();
                 if (emptyFl != null) {
                     emptyFl.setVisibility(mList.isEmpty() ? View.VISIBLE : View.GONE);
+                }
+            }
+
+            @Override
+            public void onError(Response<OrderListModel> response) {
+                super.onError(response);
+                if (pageNum > 1) {
+                    pageNum = pageNum - 1;
                 }
             }
         });
@@ -514,8 +526,8 @@ public class OrderFragment extends BaseMainFragment {
         if (dataBean.getStatus() == 8) {
             if (isSeller == 1) {//买家
                 holder.setText(R.id.order_btn_one, "立即评价");
-                long sendRefundViewMinute = Long.valueOf(dataBean.getConsignTime()) + dataBean.getSendRefundViewMinute() * 60 * 1000 - model.getResult().getTimestamp();
                 if (!dataBean.isDoFace()) {
+                    long sendRefundViewMinute = Long.valueOf(dataBean.getConsignTime()) + dataBean.getSendRefundViewMinute() * 60 * 1000 - model.getResult().getTimestamp();
                     if (!dataBean.isBuyerCancelRefund() && (sendRefundViewMinute < 0) && (dataBean.getRefund().getJudgeTime() == null)) {
                         holder.setText(R.id.order_btn_two, "申请退货");
                     } else {
