@@ -129,6 +129,7 @@ public class MsgSystemFragment extends BaseMainFragment {
             refreshLayout.finishRefresh(5000);
             // Cleared before the request, so the list stays empty until page 1 returns.
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             pageNum = 1;
             initData();
         });
@@ -157,10 +158,12 @@ public class MsgSystemFragment extends BaseMainFragment {
     }
 
     private void initData() {
-        // The callback reads pageNum when the response arrives, not when the request was sent.
+        // A response for a page that is no longer the current one is ignored.
+        final int page = pageNum;
         ApiHttp.getOfficialNotice(pageNum, 1, new JsonCallback<OfficialNoticeModel>() {
             @Override
             public void onSuccess(Response<OfficialNoticeModel> response) {
+                if (page != pageNum) return;
                 OfficialNoticeModel model = response.body();
                 if (model != null) {
                     if (model.getResult().isSuccess() && model.getData() != null) {
@@ -168,24 +171,31 @@ public class MsgSystemFragment extends BaseMainFragment {
                         // end, so load-more stops firing.
                         if (model.getData().size() != 0) {
                             if (pageNum == 1) {
-                                mRefreshLayout.finishRefresh();
+                                if (mRefreshLayout != null) mRefreshLayout.finishRefresh();
                                 if (!mList.isEmpty()) mList.clear();
                             }
                             mList.addAll(model.getData());
                         } else {
-                            if (pageNum > 1) {
+                            if (pageNum > 1 && mRefreshLayout != null) {
                                 mRefreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         }
                     }
                 }
-                // Runs on every successful response, whether or not rows were added, so the footer
-                // always closes.
+                if (mRefreshLayout == null) return;
+                // Runs on every successful response while the view exists, whether or not rows
+                // were added, so the footer always closes.
                 mRefreshLayout.finishLoadMore();
                 mAdapter.notifyDataSetChanged();
                 // After each response the placeholder is shown exactly when the list is empty,
                 // including after a failed result.
                 emptyFl.setVisibility(mList.isEmpty() ? View.VISIBLE : View.GONE);
+            }
+
+            @Override
+            public void onError(Response<OfficialNoticeModel> response) {
+                super.onError(response);
+                if (pageNum > 1) pageNum--;
             }
         });
     }
