@@ -154,10 +154,18 @@ public class NoticeFragment extends BaseMainFragment {
 
 
     private void initData() {
-        // The callback reads pageNum when the response arrives, not when the request was sent.
+        // A response for a page that is no longer the current one is ignored.
+        final int page = pageNum;
         ApiHttp.getOfficialNotice(pageNum, 0, new JsonCallback<OfficialNoticeModel>() {
             @Override
+            public void onError(Response<OfficialNoticeModel> response) {
+                super.onError(response);
+                if (page > 1 && pageNum == page) pageNum--;
+            }
+
+            @Override
             public void onSuccess(Response<OfficialNoticeModel> response) {
+                if (mRefreshLayout == null || page != pageNum) return;
 
                 OfficialNoticeModel model = response.body();
                 if (model != null) {
