@@ -158,10 +158,12 @@ public class AuctionFragment extends BaseMainFragment {
     private void initAdapterData() {
         // Pages of fewer than 20 items end load-more. Page 1 replaces homeDatas and later pages
         // append. An empty page 1 clears the list, and an empty later page only ends load-more. A
-        // failed result changes nothing, and the indicators then close on their timeout.
+        // failed later page is stepped back, and the indicators then close on their timeout.
+        final int requestPage = page;
         ApiHttp.getFoceSort(mPosition, page, new JsonCallback<HomeModel>() {
             @Override
             public void onSuccess(Response<HomeModel> response) {
+                if (requestPage != page) return;
                 HomeModel homeListModel = response.body();
                 if (homeListModel.getResult().isSuccess()) {
                     if (homeListModel.getData().size() != 0) {
@@ -201,6 +203,16 @@ public class AuctionFragment extends BaseMainFragment {
                             headerAndFooterWrapper.notifyDataSetChanged();
                         }
                     }
+                } else if (page > 1) {
+                    page = page - 1;
+                }
+            }
+
+            @Override
+            public void onError(Response<HomeModel> response) {
+                super.onError(response);
+                if (page > 1) {
+                    page = page - 1;
                 }
             }
         });
@@ -294,6 +306,7 @@ public class AuctionFragment extends BaseMainFragment {
                 if (homeListModel!=null && homeListModel.getResult().isSuccess() && homeListModel.getData() != null) {
                     adverts.clear();
                     adverts.addAll(homeListModel.getData());
+                    headHomeAdapter.notifyDataSetChanged();
                 }
                 initHeadData();
                 initAdapterData();
