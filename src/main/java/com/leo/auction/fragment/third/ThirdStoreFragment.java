@@ -94,11 +94,16 @@ public class ThirdStoreFragment extends BaseMainFragment {
     private void initData() {
         // Page 1 replaces dataBeans, and later pages append with a full notifyDataSetChanged. An
         // empty page 1 empties the list (the last store was unfollowed), and an empty later page
-        // ends load-more. A failed result changes nothing.
+        // ends load-more. A failed result leaves the list as it is and steps a later page back.
+        // A response for a page that is no longer the current one is ignored.
+        final int requestPage = page;
         ApiHttp.getFoceStore(page, new JsonCallback<StoreModel>() {
 
             @Override
             public void onSuccess(Response<StoreModel> response) {
+                if (requestPage != page) {
+                    return;
+                }
                 StoreModel storeModel = response.body();
                 if (storeModel.getResult().isSuccess()) {
                     if (storeModel.getData().size() != 0) {
@@ -131,6 +136,16 @@ public class ThirdStoreFragment extends BaseMainFragment {
                             adapter.notifyDataSetChanged();
                         }
                     }
+                } else if (page > 1) {
+                    page = page - 1;
+                }
+            }
+
+            @Override
+            public void onError(Response<StoreModel> response) {
+                super.onError(response);
+                if (requestPage == page && page > 1) {
+                    page = page - 1;
                 }
             }
         });
