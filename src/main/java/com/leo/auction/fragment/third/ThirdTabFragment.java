@@ -178,6 +178,7 @@ public class ThirdTabFragment extends BaseMainFragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBusActivityScope.getDefault(_mActivity).unregister(this);
+        RxBus.get().unregister("onRefresh", sub);
     }
 
     public void setTabPositon(int positon){
