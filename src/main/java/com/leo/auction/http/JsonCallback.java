@@ -63,12 +63,13 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    throw new RuntimeException(e);
                 }catch (JSONException e){
                     LogUtil.e("json登录解析错误"+e.getLocalizedMessage());
                 }
 
                 // Gson parsing runs even when success is false. If reading the body failed,
-                // josnReader is null and the result is null.
+                // an exception has already been thrown and parsing is not reached.
                 Gson gson= new Gson();
                 Type genType = getClass().getGenericSuperclass();
                 // T comes from the subclass's generic superclass, so callers must subclass with a
