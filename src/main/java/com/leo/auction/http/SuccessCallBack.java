@@ -19,6 +19,7 @@ public abstract class SuccessCallBack<T> extends JsonCallback<T> {
                 body =  response.body().string();
             } catch (IOException e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
             }
             LogUtil.e("--------+"+body+"-----------");
             return (T) body;
