@@ -118,14 +118,14 @@ public class TestActivity extends BaseActivity {
                 int viewType = TimelineView.getTimeLineViewType(position, getItemCount());
                 getItemViewType(viewType);
                 TimelineView timelineView = holder.getView(R.id.timeline);
-                // The line style comes from the adapter's view type for this position.
-                timelineView.initLine(getItemViewType(position));
+                // The line style comes from the timeline type computed for this position.
+                timelineView.initLine(viewType);
                 // The last row (position 39 of 40) gets a transparent end line so the timeline
                 // stops there; every other row uses main_red.
                 if (position == mlist.size() - 1) {
-                    timelineView.setEndLineColor(getResources().getColor(R.color.transparent), getItemViewType(position));
+                    timelineView.setEndLineColor(getResources().getColor(R.color.transparent), viewType);
                 } else {
-                    timelineView.setEndLineColor(getResources().getColor(R.color.main_red), getItemViewType(position));
+                    timelineView.setEndLineColor(getResources().getColor(R.color.main_red), viewType);
                 }
             }
         };
