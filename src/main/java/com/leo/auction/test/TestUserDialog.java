@@ -51,37 +51,37 @@ public class TestUserDialog extends CenterPopupView {
         RadioButton rag3 = findViewById(R.id.rd3);
         RadioButton rag4 = findViewById(R.id.rd4);
         RadioButton rag5 = findViewById(R.id.rd5);
-        // Fires on both check and uncheck and ignores isChecked, so switching between buttons can
-        // report twice, once for each button.
+        // Fires on both check and uncheck; only the newly checked button reports its number, so
+        // switching between buttons reports once.
         rag.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                itemClickInterface.onClick("13800000001");
+                if (isChecked) itemClickInterface.onClick("13800000001");
             }
         });
         rag2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                itemClickInterface.onClick("13800000002");
+                if (isChecked) itemClickInterface.onClick("13800000002");
             }
         });
         rag3.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                itemClickInterface.onClick("13800000003");
+                if (isChecked) itemClickInterface.onClick("13800000003");
             }
         });
         rag5.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                itemClickInterface.onClick("13800000004");
+                if (isChecked) itemClickInterface.onClick("13800000004");
             }
         });
         // rd4 reports "11", unlike the other buttons.
         rag4.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                itemClickInterface.onClick("11");
+                if (isChecked) itemClickInterface.onClick("11");
             }
         });
         editText = findViewById(R.id.phone_et);
