@@ -31,8 +31,7 @@ public class ToastDialogUtils {
      */
     public ToastInterface toastInterface;
     /**
-     * Cached only by getVersionToast(MainActivity, ...). No other method reads or writes this
-     * field; they use a local of the same name.
+     * No method reads or writes this field; they use a local of the same name.
      */
     private WarningDialog warningDialog;
 
@@ -543,12 +542,9 @@ public class ToastDialogUtils {
         if (isCancel) {
             hashMap.put("cancel", "gone");
         }
-        // The dialog is built only on the first call and then kept in the field. Later calls reuse
-        // it, so their isCancel value and activity do not reach it. Only the click listener below
-        // is replaced each time.
-        if (warningDialog == null) {
-            warningDialog = new WarningDialog(_mActivity, hashMap);
-        }
+        // A fresh dialog is built on every call, so each call's isCancel value and activity reach
+        // it.
+        WarningDialog warningDialog = new WarningDialog(_mActivity, hashMap);
         // Back press and outside touch are both disabled, so the dialog closes only through its
         // own buttons.
         new XPopup.Builder(_mActivity).dismissOnBackPressed(false).dismissOnTouchOutside(false)
@@ -570,7 +566,7 @@ public class ToastDialogUtils {
     }
 
     /**
-     * Unlike the MainActivity overload, this builds a fresh dialog on every call, so isCancel
+     * Like the MainActivity overload, this builds a fresh dialog on every call, so isCancel
      * always takes effect.
      */
     public void getVersionToast(BaseActivity _mActivity, boolean isCancel, ToastInterface toastInterface) {
