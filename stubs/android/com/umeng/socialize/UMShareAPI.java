@@ -1,6 +1,6 @@
 /* Stand-in for the Umeng social SDK's UMShareAPI (not served by any registry): no third-party
    platform app or SDK is available here, so every platform counts as not installed and sign-in
-   and sharing are refused through the listener's onError on the main looper. */
+   is refused through the listener's onError on the main looper. */
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -25,11 +25,6 @@ public class UMShareAPI {
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
         Throwable error = new IllegalStateException(platform.label() + " is not installed");
         main.post(() -> listener.onError(platform, ACTION_GET_INFO, error));
-    }
-
-    public void share(Activity activity, SHARE_MEDIA platform, UMShareListener listener) {
-        Throwable error = new IllegalStateException(platform.label() + " is not installed");
-        main.post(() -> listener.onError(platform, error));
     }
 
     public boolean isInstall(Activity activity, SHARE_MEDIA platform) {

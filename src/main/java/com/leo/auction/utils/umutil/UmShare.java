@@ -6,9 +6,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 
 /**
  * Shares text, a picture or a link card to a social platform through Umeng; the outcome goes to
@@ -23,7 +25,7 @@ public class UmShare {
             refuse(platform, "no text to share", listener);
             return;
         }
-        UMShareAPI.get(activity).share(activity, platform, listener);
+        new ShareAction(activity).setPlatform(platform).withText(text).setCallback(listener).share();
     }
 
     public static void shareImage(Activity activity, Bitmap bitmap, SHARE_MEDIA platform, UMShareListener listener) {
@@ -31,7 +33,8 @@ public class UmShare {
             refuse(platform, "no picture to share", listener);
             return;
         }
-        UMShareAPI.get(activity).share(activity, platform, listener);
+        new ShareAction(activity).setPlatform(platform).withMedia(new UMImage(activity, bitmap))
+                .setCallback(listener).share();
     }
 
     /**
@@ -43,7 +46,13 @@ public class UmShare {
             refuse(platform, "no link to share", listener);
             return;
         }
-        UMShareAPI.get(activity).share(activity, platform, listener);
+        UMWeb web = new UMWeb(url);
+        web.setTitle(title);
+        web.setDescription(content);
+        if (!TextUtils.isEmpty(picPath)) {
+            web.setThumb(new UMImage(activity, picPath));
+        }
+        new ShareAction(activity).setPlatform(platform).withMedia(web).setCallback(listener).share();
     }
 
     private static void refuse(SHARE_MEDIA platform, String reason, UMShareListener listener) {
