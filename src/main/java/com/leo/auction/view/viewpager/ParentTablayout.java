@@ -35,7 +35,7 @@ public class ParentTablayout extends TabLayout {
     private void init(Context context) {
         WindowManager wm = (WindowManager) context.getSystemService(context.WINDOW_SERVICE);
         int disWidth = wm.getDefaultDisplay().getWidth();
-        childVPHeight = (int) (disWidth * context.getResources().getDisplayMetrics().density + 0.5f);
+        childVPHeight = disWidth;
     }
 
     // Touches above childVPHeight are left to the child views instead of being intercepted
