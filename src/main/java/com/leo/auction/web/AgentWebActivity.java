@@ -100,13 +100,13 @@ public class AgentWebActivity extends BaseActivity {
                 .ready()
                 .go(mHttpUrl);
         mAgentWeb.getJsInterfaceHolder().addJavaObject("android", new AndroidInterface(this));
-        if (title.equals(getResources().getString(R.string.top_by))
-                || title.equals(getResources().getString(R.string.super_school))
-                || title.equals("投诉")) {
+        if (getResources().getString(R.string.top_by).equals(title)
+                || getResources().getString(R.string.super_school).equals(title)
+                || "投诉".equals(title)) {
             isByGoback = true;
             addBottomView();
         }
-        if (title.equals("开通超级仓库")) {
+        if ("开通超级仓库".equals(title)) {
             free_btn.setVisibility(View.VISIBLE);
             getApplyAgent();
         }
@@ -276,7 +276,7 @@ public class AgentWebActivity extends BaseActivity {
         new XPopup.Builder(mActivity).asCustom(shareDialog).show();
         shareDialog.setItemClickInterface(name -> {
             if (name.equals(getString(R.string.share_copy))) {
-                RxClipboardTool.copyText(mActivity, mHttpUrl);
+                RxClipboardTool.copyText(mActivity, byShareModel.getUrl());
             }
         });
     }
