@@ -22,6 +22,7 @@ import androidx.fragment.app.Fragment;
 import com.leo.auction.AppTestSupport;
 import com.leo.auction.R;
 import com.leo.auction.activity.MainActivity;
+import com.leo.auction.fragment.first.FirstTabFragment;
 import com.leo.auction.http.ApiHttp;
 import com.leo.auction.http.Constants;
 import com.leo.auction.utils.SPUtils;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.regex.Matcher;
@@ -83,6 +85,28 @@ public class StartAndLoginTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("tab1").isVisible());
         assertFalse(main.getSupportFragmentManager().findFragmentByTag("tab0").isVisible());
+    }
+
+    @Test
+    public void aRecreatedMainScreenKeepsOneOfEachTabAndItsLinks() {
+        server();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        AppTestSupport.login(screen.get(), "13800000001");
+        ((android.view.ViewGroup) ((android.view.ViewGroup) screen.get().findViewById(R.id.main_bar)).getChildAt(0)).getChildAt(4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = screen.get();
+        int homes = 0;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            homes += f instanceof FirstTabFragment ? 1 : 0;
+        }
+        assertEquals(1, homes);
+        // the restored mine tab's follow count still opens the following tab
+        main.getSupportFragmentManager().findFragmentByTag("tab4").getView().findViewById(R.id.five_fouce_ll).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("tab2"));
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("tab2").isVisible());
     }
 
     @Test
