@@ -25,6 +25,8 @@ import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.leo.auction.R;
 import com.leo.auction.activity.MainActivity;
 import com.leo.auction.activity.mine.order.OrderPayActivity;
@@ -36,6 +38,7 @@ import com.leo.auction.dialog.day.DayPassDialog;
 import com.leo.auction.dialog.day.DayRecordDialog;
 import com.leo.auction.dialog.day.DayWinDialog;
 import com.leo.auction.http.ApiHttp;
+import com.leo.auction.http.Constants;
 import com.leo.auction.http.JsonCallback;
 import com.leo.auction.utils.SPUtils;
 import com.lzy.okgo.model.Response;
@@ -44,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -162,6 +166,41 @@ public class DailyJobsTest {
         await(() -> item(bids, "出价：铜制小香炉") != null);
         assertEquals("-1次", text(item(bids, "出价：铜制小香炉"), R.id.item_money));
         assertEquals("+1次", text(item(bids, "赠送出价机会"), R.id.item_money));
+    }
+
+    @Test
+    public void aResultThatRefreshesTheListShowsEachAuctionOnce() throws Exception {
+        int all = server().area("daily").getJSONArray("auctions").size();
+        ActivityController<DayDayAuctionActivity> screen = Robolectric.buildActivity(DayDayAuctionActivity.class).setup();
+        DayDayAuctionActivity list = screen.get();
+        await(() -> list.mList.size() == all);
+        screen.pause();
+        list.onActivityResult(Constants.Var.ON_RESULT, Constants.Var.ON_RESULT, null);
+        screen.resume();
+        Thread.sleep(500);
+        await(() -> list.mList.size() >= all);
+        assertEquals(all, list.mList.size());
+    }
+
+    @Test
+    public void aLoggedOutVisitorSeesWhoWonAnEndedAuctionAndLeavesIt() throws Exception {
+        JSONArray auctions = server().area("daily").getJSONArray("auctions");
+        JSONObject ended = (JSONObject) auctions.getJSONObject(0).clone();
+        ended.put("instanceCode", "D2901");
+        ended.put("topPrice", "1.00");
+        ended.put("bids", new JSONArray());
+        auctions.add(ended);
+        try {
+            rival("13800000091", "api/daily/bid", "instanceCode", "D2901");
+            DayDayDetailsActivity details = Robolectric.buildActivity(DayDayDetailsActivity.class,
+                    new Intent().putExtra(DayDayDetailsActivity.CODE, "D2901")).setup().get();
+            await(() -> popup(DayWinDialog.class) != null);
+            assertEquals("继续竞拍其他商品", text(details, R.id.btn_tv_1));
+            tap(details.findViewById(R.id.btn_goon_bid));
+            assertTrue(details.isFinishing());
+        } finally {
+            auctions.remove(ended);
+        }
     }
 
     private static DayDayAuctionActivity auctions(String phone) {
