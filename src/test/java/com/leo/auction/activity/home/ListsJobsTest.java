@@ -173,6 +173,19 @@ public class ListsJobsTest {
         assertFalse(store.findViewById(R.id.shop_focus).getVisibility() == View.GONE);
     }
 
+    @Test
+    public void aStoreThatFailedToLoadLeavesChatAndShareIdle() {
+        server();
+        AppTestSupport.login(Robolectric.buildActivity(com.leo.auction.activity.MainActivity.class).setup().get(), "13800000001");
+        Intent intent = new Intent().putExtra(StoreActivity.URI, "noshop").putExtra(StoreActivity.NAME, "无此店");
+        StoreActivity store = Robolectric.buildActivity(StoreActivity.class, intent).setup().get();
+        await(() -> "店铺不存在".equals(AppTestSupport.toastText()));
+        store.findViewById(R.id.shop_letter).performClick();
+        ((TitleBar) store.findViewById(R.id.mtoor)).getRightView().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(store.isFinishing());
+    }
+
     private static StoreActivity store() {
         Intent intent = new Intent().putExtra(StoreActivity.URI, "laoyuzhai").putExtra(StoreActivity.NAME, "老玉斋");
         return Robolectric.buildActivity(StoreActivity.class, intent).setup().get();
