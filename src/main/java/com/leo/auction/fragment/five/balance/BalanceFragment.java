@@ -53,6 +53,7 @@ public class BalanceFragment extends BaseMainFragment {
     private CommonAdapter<BalanceRVListModel.DataBean> mAdapter;
     private String parentType = "", changeType = "", startTime = "2020-01-01", endTime = TimeUtils.date2String(TimeUtils.getNowDate(), "yyyy-MM-dd");
     private int pageNum = 1;
+    private int requestSeq = 0;
     private String endTimeTag = "", startTimeTag = "";
     private RefreshLayout refreshLayout;
     private ImageView ic_no_data;
@@ -85,8 +86,7 @@ public class BalanceFragment extends BaseMainFragment {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 refreshLayout.finishLoadMore(5000 );
-                pageNum += 1;
-                getData();
+                getData(pageNum + 1);
             }
         });
         if (!childrenBeans.isEmpty()) {
@@ -155,12 +155,17 @@ public class BalanceFragment extends BaseMainFragment {
     }
 
     private void getData() {
+        getData(pageNum);
+    }
+
+    private void getData(final int page) {
+        final int seq = ++requestSeq;
         Map<String, String> hasmap = new HashMap<>();
         hasmap.put("parentType", parentType);
         hasmap.put("changeType", changeType);
         hasmap.put("startTime", startTime);
         hasmap.put("endTime", endTime);
-        hasmap.put("pageNum", pageNum + "");
+        hasmap.put("pageNum", page + "");
         hasmap.put("pageSize", "20");
 
         Log.e(TAG, "getData: " + hasmap.toString());
@@ -168,6 +173,9 @@ public class BalanceFragment extends BaseMainFragment {
         HttpUtil.getRequest(Constants.Api.BALANCE_DETAIL_URL, _mActivity, hasmap, new JsonCallback<BalanceRVListModel>() {
             @Override
             public void onSuccess(Response<BalanceRVListModel> response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 BalanceRVListModel balanceRVListModel = response.body();
                 if (balanceRVListModel != null) {
                     if (balanceRVListModel.getResult().isSuccess()) {
@@ -175,12 +183,13 @@ public class BalanceFragment extends BaseMainFragment {
                         if (balanceRVListModel.getData() != null) {
                             lData = balanceRVListModel.getData();
                             if (lData.size() != 0) {
-                                if (pageNum == 1 && !lists.isEmpty()) {
+                                pageNum = page;
+                                if (page == 1 && !lists.isEmpty()) {
                                     lists.clear();
                                 }
                                 lists.addAll(balanceRVListModel.getData());
                             } else {
-                                if (pageNum > 1) {
+                                if (page > 1) {
                                     refreshLayout.finishLoadMoreWithNoMoreData();
                                 }
                             }
@@ -281,6 +290,7 @@ public class BalanceFragment extends BaseMainFragment {
         pageNum = 1;
         if (lists.size() != 0) {
             lists.clear();
+            mAdapter.notifyDataSetChanged();
         }
     }
 }
