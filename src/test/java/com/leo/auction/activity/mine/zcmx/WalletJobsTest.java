@@ -30,6 +30,7 @@ import com.leo.auction.activity.mine.zcmx.balance.WithdrawDepositeMoneyActivity;
 import com.leo.auction.activity.mine.zcmx.balance.WithdrawMoneyActivity;
 import com.leo.auction.activity.mine.zcmx.passw.FreePasswordActvity;
 import com.leo.auction.activity.mine.zcmx.passw.RestPasswordActvity;
+import com.leo.auction.activity.product.ProductDetailsActivity;
 import com.leo.auction.fragment.five.balance.BalanceFragment;
 import com.leo.auction.server.AuctionServer;
 import com.lzy.okgo.OkGo;
@@ -150,6 +151,27 @@ public class WalletJobsTest {
         BalanceDetails entry = open(log, BalanceDetails.class);
         await(() -> text(entry, R.id.ba_de_money).equals("-20.00"));
         assertEquals("提取保证金", text(entry, R.id.ba_de_type));
+    }
+
+    @Test
+    public void aDepositEntryLinkedToALotOpensTheLot() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        login(main, "13800000001");
+        JSONObject log = JSONObject.parseObject("{logId:90001,userId:'u1',kind:'deposit',parentType:2,changeType:33,"
+                + "changeName:'保证金扣除',changeNum:'5.00',flag:true,changeTime:'2024-06-03 10:00:00',payTypeName:'保证金',"
+                + "comment:'',tradeNo:'X90001',skipType:2,skipTypeName:'查看拍品',sourceCode:'P1001'}");
+        server().area("wallet").getJSONArray("logs").add(log);
+        try {
+            BalanceDetails.startActivity(main, 90001, 3);
+            BalanceDetails entry = open(main, BalanceDetails.class);
+            await(() -> text(entry, R.id.ba_de_detals).equals("查看拍品"));
+            entry.findViewById(R.id.ba_de_ll).performClick();
+            Intent lot = shadowOf(entry).getNextStartedActivity();
+            assertEquals(ProductDetailsActivity.class.getName(), lot.getComponent().getClassName());
+            assertEquals("P1001", lot.getStringExtra(ProductDetailsActivity.TAG));
+        } finally {
+            server().area("wallet").getJSONArray("logs").remove(log);
+        }
     }
 
     @Test
