@@ -17,18 +17,23 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.leo.auction.R;
 import com.leo.auction.activity.mine.zcmx.balance.BalanceActvity;
 import com.leo.auction.activity.mine.zcmx.balance.WithdrawDepositeMoneyActivity;
 import com.leo.auction.activity.mine.zcmx.balance.WithdrawMoneyActivity;
 import com.leo.auction.activity.mine.zcmx.passw.FreePasswordActvity;
 import com.leo.auction.activity.mine.zcmx.passw.RestPasswordActvity;
+import com.leo.auction.fragment.first.HomeJobsTest;
+import com.leo.auction.fragment.five.balance.BalanceFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class WalletRulesTest {
@@ -57,6 +62,33 @@ public class WalletRulesTest {
         ((ViewGroup) refund.getParent()).getChildAt(2).performClick();
         await(() -> income.findViewById(R.id.ic_no_data).getVisibility() == View.VISIBLE);
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void balanceTabsPastTheFifthKeepTheirCategoryAndAPullReloadsTheShownTab() {
+        signIn("13800000001");
+        JSONArray categories = server().area("wallet").getJSONArray("balanceCategories");
+        List<Object> more = new ArrayList<>();
+        for (int id = 3; id <= 5; id++) {
+            more.add(JSONObject.parseObject("{id:" + id + ",name:'类别" + id + "',children:[]}"));
+        }
+        categories.addAll(more);
+        JSONObject log = JSONObject.parseObject("{logId:90002,userId:'u1',kind:'balance',parentType:1,changeType:11,"
+                + "changeName:'刷新后的记录',changeNum:'1.00',flag:false,changeTime:'2024-06-03 10:00:00',payTypeName:'',"
+                + "comment:'',tradeNo:'X90002',skipType:-1,skipTypeName:'',sourceCode:''}");
+        try {
+            BalanceActvity balance = open(assets(), R.id.bl_money_ll, BalanceActvity.class);
+            assertEquals(5, page(balance, 5).getArguments().getInt(BalanceFragment.TAG));
+            RecyclerView list = page(balance, 0).getView().findViewById(R.id.balance_rv);
+            await(() -> list.getAdapter().getItemCount() > 0);
+            server().area("wallet").getJSONArray("logs").add(log);
+            HomeJobsTest.pull(((ViewGroup) balance.findViewById(R.id.refrelayout)).getChildAt(0), 300);
+            await(() -> list.getAdapter().getItemCount() > 0 && "刷新后的记录".equals(
+                    ((TextView) firstRow(list).findViewById(R.id.item_balace_name)).getText().toString()));
+        } finally {
+            categories.removeAll(more);
+            server().area("wallet").getJSONArray("logs").remove(log);
+        }
     }
 
     @Test
