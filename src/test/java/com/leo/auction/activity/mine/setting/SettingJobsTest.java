@@ -36,12 +36,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.hjq.bar.TitleBar;
+import com.leo.auction.AppTestSupport;
 import com.leo.auction.R;
 import com.leo.auction.activity.MainActivity;
 import com.leo.auction.adapter.baseQuickAdapter.ReleasePostOssImglistOerivertionAdapter;
 import com.leo.auction.bean.mine.publish.ReleaseImageModel;
+import com.leo.auction.fragment.first.HomeJobsTest;
 import com.leo.auction.http.Constants;
 import com.leo.auction.utils.SPUtils;
+import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -191,6 +194,35 @@ public class SettingJobsTest {
         await(() -> rows.getAdapter().getItemCount() == 0);
         assertEquals(View.VISIBLE, addresses.findViewById(R.id.empty_fl).getVisibility());
         assertTrue(addressesOf("13800000903").isEmpty());
+    }
+
+    @Test
+    public void addressesLoadedPastTheFirstPageAreNotRepeatedOnReturn() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppTestSupport.login(main, "13800000904");
+        JSONArray all = server().area("mine").getJSONArray("addresses");
+        List<JSONObject> added = new ArrayList<>();
+        for (int i = 0; i < 12; i++) {
+            added.add(JSONObject.parseObject("{id:'pg" + i + "',userAccountId:'" + user("13800000904").getString("userId")
+                    + "',type:'0',linkman:'翻页" + i + "',phone:'13912345678',addr1Name:'浙江省',addr2Name:'杭州市',"
+                    + "addr3Name:'西湖区',address:'文三路" + i + "号',status:'00A'}"));
+        }
+        all.addAll(added);
+        try {
+            ActivityController<AddressActivity> list = Robolectric.buildActivity(AddressActivity.class,
+                    new Intent(main, AddressActivity.class).putExtra(AddressActivity.RESULT_DATA, 0)).setup();
+            RecyclerView rows = list.get().findViewById(R.id.recyclerView);
+            await(() -> rows.getAdapter().getItemCount() == 10);
+            rows.scrollToPosition(9);
+            shadowOf(Looper.getMainLooper()).idle();
+            HomeJobsTest.pull(rows, -300);
+            await(() -> rows.getAdapter().getItemCount() == 12);
+            list.pause().resume();
+            await(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+            assertEquals(10, rows.getAdapter().getItemCount());
+        } finally {
+            all.removeAll(added);
+        }
     }
 
     @Test
