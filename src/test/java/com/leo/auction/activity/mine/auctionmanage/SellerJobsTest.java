@@ -301,6 +301,28 @@ public class SellerJobsTest {
     }
 
     @Test
+    public void superStoreGoodsWithoutPicturesStillShareTheirLink() {
+        JSONObject goods = AuctionServer.find(server().table("products"), "goodsId", "g3");
+        JSONArray images = goods.getJSONArray("images");
+        goods.put("images", new JSONArray());
+        try {
+            MainActivity main = sellerPage();
+            SuperAuctionDetailsActivity.start(main, "g3");
+            SuperAuctionDetailsActivity details = Robolectric.buildActivity(SuperAuctionDetailsActivity.class,
+                    shadowOf(main).getNextStartedActivity()).setup().get();
+            await(() -> ((TextView) details.findViewById(R.id.item_price)).length() > 0);
+            details.findViewById(R.id.item_share).performClick();
+            await(() -> inDialog(R.id.share_qq) != null);
+            inDialog(R.id.share_qq).performClick();
+            await(() -> inDialog(R.id.share_btn) != null);
+            inDialog(R.id.share_btn).performClick();
+            await(() -> "分享失败".equals(toastText()));
+        } finally {
+            goods.put("images", images);
+        }
+    }
+
+    @Test
     public void superStoreFilterNarrowsByCategoryAndPriceAndResetShowsAllAgain() {
         MainActivity main = sellerPage();
         SuperStoreActivity store = open(main, main.findViewById(R.id.five_super_ll));
