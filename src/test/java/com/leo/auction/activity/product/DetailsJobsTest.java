@@ -12,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -219,6 +221,32 @@ public class DetailsJobsTest {
         } finally {
             server().table("products").remove(own);
         }
+    }
+
+    @Test
+    public void aLotInItsDelayMinutesShowsTheDelayedAuction() {
+        JSONObject late = (JSONObject) lot("P1002").clone();
+        late.put("productInstanceCode", "P1912");
+        late.put("productInstanceId", 1912);
+        late.put("bids", new JSONArray());
+        late.put("endTime", System.currentTimeMillis() + 2 * 60 * 1000);
+        server().table("products").add(late);
+        try {
+            ProductDetailsActivity details = open("P1912", null);
+            assertEquals("延时竞拍", text(details, R.id.detail_ing));
+        } finally {
+            server().table("products").remove(late);
+        }
+    }
+
+    @Test
+    public void theCopiedLinkNamesTheSharerOnce() {
+        ProductDetailsActivity details = open("P1001", "13800000095");
+        tap(details.findViewById(R.id.detail_share));
+        tap(popup(ShareDialog.class).findViewById(R.id.share_copy));
+        ClipboardManager clipboard = (ClipboardManager) details.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(Constants.WebApi.SHARE_PRODUCT_URL + "P1001&tpm_shareAgentId=" + SPUtils.get().getUserBean(details).getUserId(),
+                clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
