@@ -83,4 +83,17 @@ public class TestScreensTest {
         assertEquals("u2", SPUtils.get().getUserBean(main).getUserId());
         assertTrue(shadowOf(main).getNextStartedActivity().getComponent().getClassName().endsWith("MainActivity"));
     }
+
+    @Test
+    public void switchingTheTestNumberReportsTheNewOneLast() {
+        server();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestUserDialog dialog = new TestUserDialog(main, "");
+        List<String> chosen = new ArrayList<>();
+        dialog.setItemClickInterface(chosen::add);
+        new XPopup.Builder(main).asCustom(dialog).show();
+        ((RadioButton) dialog.findViewById(R.id.rd2)).setChecked(true);
+        ((RadioButton) dialog.findViewById(R.id.rd3)).setChecked(true);
+        assertEquals("13800000003", chosen.get(chosen.size() - 1));
+    }
 }
