@@ -51,4 +51,30 @@ public class Wan5StringParseUtilTest {
         assertEquals("<#ff0000>hi", p.getResString());
         assertEquals(0, p.getResSegments().length);
     }
+
+    @Test
+    public void aColourInsideAColourShowsItsTextOnceWithBothColours() {
+        Wan5StringParseUtil p = parse("<#ff0000>a<#00ff00>b</#00ff00>c</#ff0000>", false);
+        assertEquals("abc", p.getResString());
+        Wan5StringParseUtil.Segment[] s = p.getResSegments();
+        assertEquals(2, s.length);
+        assertEquals("00ff00", s[0].getParam());
+        assertEquals(1, s[0].getStart());
+        assertEquals(1, s[0].getEnd());
+        assertEquals("ff0000", s[1].getParam());
+        assertEquals(2, s[1].getEnd());
+    }
+
+    @Test
+    public void unclosedBracketAndFunKeepTheirOpenersAsText() {
+        assertEquals("a[b", parse("a[b", false).getResString());
+        assertEquals("x<F>y", parse("x<F>y", false).getResString());
+    }
+
+    @Test
+    public void aFaceEndingAColourShowsNoColourCharacter() {
+        Wan5StringParseUtil p = parse("<#ff0000>hi[ok]</#ff0000>", false);
+        assertEquals("hi[ok]", p.getResString());
+        assertEquals(5, p.getResSegments()[1].getEnd());
+    }
 }
