@@ -42,6 +42,7 @@ import com.leo.auction.activity.home.StoreActivity;
 import com.leo.auction.activity.imgshow.ImageShowActivity;
 import com.leo.auction.activity.imgshow.VideoPlayerActivity;
 import com.leo.auction.activity.login.SplashActivity;
+import com.leo.auction.chat.model.IMProductModel;
 import com.leo.auction.chat.receiver.ChatConversionReceiver;
 import com.leo.auction.activity.product.ProductDetailsActivity;
 import com.leo.auction.chat.utils.ImageSpanAlignCenter;
@@ -116,6 +117,23 @@ public class ChatJobsTest {
         bubble.findViewById(R.id.copy).performClick();
         ClipboardManager clip = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("看这个[赞]", clip.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void theLotCardGoesOutAlsoWhenThePeersInfoCannotBeHad() {
+        server();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppTestSupport.login(main, "13800000001");
+        Intent intent = new Intent(main, ChatActivity.class).putExtra("userId", "hx13800000099").putExtra("chatType", 1)
+                .putExtra("extra_product_info_id", new IMProductModel("P1002", "翡翠平安扣", "", "2", "", "", "100"));
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        View root = chat.getSupportFragmentManager().findFragmentById(R.id.container).getView();
+        await(() -> "用户不存在".equals(AppTestSupport.toastText()));
+        ListView list = first(root, ListView.class);
+        int n = list.getAdapter().getCount();
+        find(root, "发送拍品").performClick();
+        assertEquals(n + 1, list.getAdapter().getCount());
+        assertEquals("翡翠平安扣", ((TextView) row(list, n).findViewById(R.id.tv_chatcontent)).getText().toString());
     }
 
     @Test
