@@ -196,6 +196,13 @@ public class WebJobsTest {
         assertEquals("开通", text(again, R.id.free_btn));
     }
 
+    @Test
+    public void aPageOpenedWithoutATitleStillLoads() {
+        String url = Constants.HOST + "web/protocol?type=1";
+        AgentWebActivity web = Robolectric.buildActivity(AgentWebActivity.class, new Intent().putExtra(AgentWebActivity.TAGURL, url)).setup().get();
+        assertEquals(url, webView(web).getUrl());
+    }
+
     private static WebView webView(AgentWebActivity web) {
         ViewGroup parent = web.findViewById(R.id.webview);
         return (WebView) ((ViewGroup) parent.getChildAt(0)).getChildAt(0);
