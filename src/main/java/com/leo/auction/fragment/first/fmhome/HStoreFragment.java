@@ -46,6 +46,12 @@ public class HStoreFragment extends ListPageFragment<StoreModel.DataBean> {
                 StoreModel model = response.body();
                 showPage(model != null && model.getResult().isSuccess() ? model.getData() : null);
             }
+
+            @Override
+            public void onError(Response<StoreModel> response) {
+                super.onError(response);
+                showPage(null);
+            }
         });
     }
 }

@@ -57,6 +57,12 @@ public class HomeListFragment extends ListPageFragment<HomeModel.DataBean> {
                 HomeModel model = response.body();
                 showPage(model != null && model.getResult().isSuccess() ? model.getData() : null);
             }
+
+            @Override
+            public void onError(Response<HomeModel> response) {
+                super.onError(response);
+                showPage(null);
+            }
         });
     }
 }
