@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -241,6 +244,29 @@ public class HomeJobsTest {
             scrollDown(newest);
             await(() -> newest.getAdapter().getItemCount() == 1 + countIn(12));
         } finally {
+            server().table("products").removeAll(added);
+        }
+    }
+
+    @Test
+    public void aLoadMoreTriedOfflineLosesNoPage() {
+        List<JSONObject> added = addLots("和田玉测页", 11, 25);
+        ConnectivityManager net = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = net.getActiveNetworkInfo();
+        try {
+            int lots = countIn(11);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            RecyclerView list = fragment(main, HomeItemFragment.class, 1).getView().findViewById(R.id.first_rv);
+            await(() -> list.getAdapter().getItemCount() == 1 + 20);
+            shadowOf(net).setActiveNetworkInfo(null);
+            scrollDown(list);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+            shadowOf(net).setActiveNetworkInfo(online);
+            // back online, the next pull brings page two, not three
+            pull(list, -300);
+            await(() -> list.getAdapter().getItemCount() == 1 + lots);
+        } finally {
+            shadowOf(net).setActiveNetworkInfo(online);
             server().table("products").removeAll(added);
         }
     }
