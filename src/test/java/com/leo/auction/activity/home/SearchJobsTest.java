@@ -126,6 +126,27 @@ public class SearchJobsTest {
         }
     }
 
+    @Test
+    public void anOrderWithNoLotsForTheWordEmptiesTheList() {
+        List<JSONObject> added = addLots("已截拍测", 11, 1);
+        added.get(0).put("status", 2);
+        ActivityController<SerchActivity> controller = Robolectric.buildActivity(SerchActivity.class,
+                new Intent(app, SerchActivity.class).putExtra(SerchActivity.TAG, 1)).setup();
+        try {
+            SerchActivity search = controller.get();
+            RecyclerView lots = list(search, SerchAuctionFragment.class);
+            search(search, "已截拍测");
+            await(() -> lots.getAdapter().getItemCount() == 1);
+            // ending soonest lists open lots only, and this one has ended
+            search.findViewById(R.id.radio_c).performClick();
+            await(() -> empty(lots).getVisibility() == View.VISIBLE);
+            assertEquals(0, lots.getAdapter().getItemCount());
+        } finally {
+            server().table("products").removeAll(added);
+            controller.pause().stop().destroy();
+        }
+    }
+
     private static void search(SerchActivity search, String word) {
         ((EditText) search.findViewById(R.id.search_search)).setText(word);
         search.findViewById(R.id.tv_search).performClick();
