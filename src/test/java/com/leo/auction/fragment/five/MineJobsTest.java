@@ -86,6 +86,33 @@ public class MineJobsTest {
     }
 
     @Test
+    public void aTotalBelowOneShowsItsLeadingZero() {
+        JSONObject user = user("13800000001");
+        JSONObject before = (JSONObject) user.clone();
+        user.put("balance", "0.50");
+        user.put("auctionCoinBalance", "0");
+        user.put("warrant", "0");
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            mine(main, "13800000001");
+            assertEquals("0.50元", text(page(main, 0), R.id.buy_totalmoney_tv));
+        } finally {
+            user.clear();
+            user.putAll(before);
+        }
+    }
+
+    @Test
+    public void withoutACachedUserThePublishEntryDoesNotCrash() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppTestSupport.login(main, "13800000001");
+        SPUtils.removeUser(main);
+        tab(main, 4);
+        page(main, 0).findViewById(R.id.five_fbpp_ll).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
     public void aSupplierStartsOnTheSellPageWhoseEntriesOpenTheSellerScreens() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View five = mine(main, SELLER);

@@ -40,7 +40,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -98,6 +100,33 @@ public class NoticeJobsTest {
             HomeJobsTest.pull(list, 300);
             await(() -> list.getAdapter().getItemCount() == 20);
             assertEquals("春节期间发货安排", text(row(list, 0), R.id.notice_content));
+        } finally {
+            notices().removeAll(added);
+        }
+    }
+
+    @Test
+    public void aFailedLoadMoreIsFetchedAgainOnTheNextOne() {
+        List<JSONObject> added = new ArrayList<>();
+        for (int i = 0; i < 21; i++) {
+            added.add(notice("F" + i, "2023-06-01 10:00:" + (10 + i), -1, null));
+        }
+        try {
+            int all = count(0);
+            MainActivity main = noticeTab();
+            RecyclerView list = page(main, 0);
+            await(() -> list.getAdapter().getItemCount() == 20);
+            // a notice without a time makes the server fail the next page
+            JSONObject broken = notice("F-", null, -1, null);
+            added.add(broken);
+            int failed = ShadowLog.getLogsForTag("OkGo").size();
+            list.scrollBy(0, 100000);
+            await(() -> ShadowLog.getLogsForTag("OkGo").size() > failed);
+            notices().remove(broken);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            list.scrollBy(0, -100000);
+            list.scrollBy(0, 100000);
+            await(() -> list.getAdapter().getItemCount() == all);
         } finally {
             notices().removeAll(added);
         }
