@@ -145,7 +145,7 @@ public class DailyJobsTest {
 
         tap(list.findViewById(R.id.titile_jilu));
         DayRecordDialog records = popup(DayRecordDialog.class);
-        await(() -> records.findViewById(R.id.empty_fl).getVisibility() == View.GONE);
+        await(() -> item(records, "铜制小香炉") != null);
         View record = item(records, "铜制小香炉");
         assertEquals("竞拍价1.00元", text(record, R.id.item_price));
         assertEquals("竞拍中", text(record, R.id.item_status));
