@@ -5,6 +5,7 @@ import static com.leo.auction.AppTestSupport.server;
 import static com.leo.auction.AppTestSupport.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -39,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -497,5 +500,47 @@ public class OrderJobsTest {
         tapDialog(R.id.warning_ok);
         await(() -> stored(order).getIntValue("status") == 128);
         assertEquals(before.add(new BigDecimal(order.getString("payment"))), balance("u1"));
+    }
+
+    @Test
+    public void payScreenWhoseOrderDidNotLoadTakesTheCheckBoxAndPayTapsWithoutCrashing() {
+        JSONObject order = newOrder(1);
+        server().table("orders").remove(order); // gone before the screen asks for it
+        login("13800000001");
+        OrderPayActivity pay = open(OrderPayActivity.class, new Intent().putExtra(OrderPayActivity.TAG, order.getString("orderCode")));
+        await(() -> text(pay, R.id.address_name).startsWith("张三") && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        CheckBox checkUp = pay.findViewById(R.id.order_check);
+        checkUp.performClick();
+        pay.findViewById(R.id.tv_sure_pay).performClick();
+        assertFalse(checkUp.isChecked());
+        assertFalse(pay.isFinishing());
+    }
+
+    @Test
+    public void aCompletedFaceTradeOpensForTheBuyer() {
+        JSONObject order = newOrder(8);
+        order.fluentPut("consignTime", "").fluentPut("faceTrade", "true").fluentPut("rejectFaceTrade", "true");
+        order.remove("shippingCode");
+        order.remove("shippingName");
+        order.remove("shippingNum");
+        login("13800000001");
+        OrderDetailsActivity details = open(OrderDetailsActivity.class, new Intent().putExtra(OrderDetailsActivity.TAG, order.getString("orderCode")));
+        await(() -> button(details.getWindow().getDecorView(), "立即评价") != null);
+        assertNull(button(details.getWindow().getDecorView(), "申请退货"));
+    }
+
+    @Test
+    public void afterSaleListEmptiesOnceItsLastOrderIsSettled() {
+        JSONObject order = inAfterSale(4, 16);
+        order.put("buyerId", "u7");
+        login("13800000007");
+        ActivityController<OrderAfterSaleActivity> screen = Robolectric.buildActivity(OrderAfterSaleActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderAfterSaleActivity.class).putExtra("tag", 192).putExtra("isSeller", 1)).setup();
+        RecyclerView after = screen.get().findViewById(R.id.recyclerView);
+        row(after, order);
+        order.put("status", 8); // received meanwhile from another device
+        screen.pause().resume();
+        await(() -> after.getAdapter().getItemCount() == 0);
+        assertEquals(View.VISIBLE, screen.get().findViewById(R.id.empty_fl).getVisibility());
     }
 }
