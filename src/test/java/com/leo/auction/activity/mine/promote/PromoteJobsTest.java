@@ -297,4 +297,21 @@ public class PromoteJobsTest {
         assertEquals(status, entry.getString("status"));
         assertFalse(edit.isFinishing());
     }
+
+    @Test
+    public void aReleaseAfterARefusedSaveSendsTheEntryToReview() {
+        u2().put("warrant", "1000");
+        sellerPage();
+        JSONObject entry = AuctionServer.find(server().area("promote").getJSONArray("days"), "productId", 1);
+        entry.put("status", "4");
+        Intent intent = new Intent().putExtra(DayPublicActivity.TAG, 1).putExtra(DayPublicActivity.DATA, 1);
+        DayPublicActivity edit = Robolectric.buildActivity(DayPublicActivity.class, intent).setup().get();
+        await(() -> entry.getString("title").contentEquals(((TextView) edit.findViewById(R.id.et_title)).getText()));
+        type(edit, R.id.et_title, "翡翠");
+        assertEquals("标题长度不能小于5个字", release(edit, R.id.tv_save));
+        type(edit, R.id.et_title, entry.getString("title"));
+        release(edit, R.id.stb_release);
+        await(edit::isFinishing);
+        assertEquals("1", entry.getString("status"));
+    }
 }
