@@ -174,16 +174,16 @@ public class QcodeCreateActivity extends BaseActivity {
         // cast down to 170 px.
         double rQrWidth = (bgWidth * 0.254);
         double rQrHeight = rQrWidth;
-        // rQrX is used as the top margin, putting the code bgWidth px from the top.
-        double rQrX = bgWidth;
+        // The top margin puts the code bgWidth px from the top.
+        double qrTopMargin = bgWidth;
         // This is the left margin: the width left beside the code, minus 0.6%, halved. With
         // bgWidth 672, (672 − 170.688 − 4.032) / 2 = 248.64, which becomes 248 px.
-        double rQrY = (bgWidth - rQrWidth - bgWidth * 0.006) / 2;
+        double qrLeftMargin = (bgWidth - rQrWidth - bgWidth * 0.006) / 2;
 
         double finalRQrWidth = rQrWidth;
         double finalRQrHeight = rQrHeight;
-        double finalRQrX = rQrX;
-        double finalRQrY = rQrY;
+        double finalRQrX = qrTopMargin;
+        double finalRQrY = qrLeftMargin;
 
         LogUtils.e("finalRQrWidth=" + finalRQrWidth + "----finalRQrHeight=" + finalRQrHeight + "---finalRQrX=" + finalRQrX + "-----finalRQrY" + finalRQrY);
         // Posted to the view's queue so the changes run on the UI thread after the current layout
@@ -192,23 +192,22 @@ public class QcodeCreateActivity extends BaseActivity {
 
     }
 
-    static void _lambda$showImg$0(QcodeCreateActivity a, double finalRQrWidth, double finalRQrHeight, double finalRQrX, double finalRQrY) {
-            RelativeLayout.LayoutParams qrCodeBgParams = (RelativeLayout.LayoutParams) a.ivQrCodeBg.getLayoutParams();
-            qrCodeBgParams.height = a.bgHeight;
-            qrCodeBgParams.width = a.bgWidth;
-            a.ivQrCodeBg.setLayoutParams(qrCodeBgParams);
-            GlideUtils.setImageUrl(a.ivQrCodeBg, a.bgImgUrl);
+    static void placeBackgroundAndQrCode(QcodeCreateActivity activity, double qrWidth, double qrHeight, double qrTopMargin, double qrLeftMargin) {
+            RelativeLayout.LayoutParams qrCodeBgParams = (RelativeLayout.LayoutParams) activity.ivQrCodeBg.getLayoutParams();
+            qrCodeBgParams.height = activity.bgHeight;
+            qrCodeBgParams.width = activity.bgWidth;
+            activity.ivQrCodeBg.setLayoutParams(qrCodeBgParams);
+            GlideUtils.setImageUrl(activity.ivQrCodeBg, activity.bgImgUrl);
 
-            RelativeLayout.LayoutParams qrCodeParams = (RelativeLayout.LayoutParams) a.ivQrCode.getLayoutParams();
-            qrCodeParams.width = (int) finalRQrWidth;
-            qrCodeParams.height = (int) finalRQrHeight;
-            // setMargins takes left, top, right, bottom, so rQrY is the left margin and rQrX the
-            // top.
-            qrCodeParams.setMargins((int) finalRQrY, (int) finalRQrX, 0, 0);
-            a.ivQrCode.setLayoutParams(qrCodeParams);
-            GlideUtils.setImageUrl(a.ivQrCode, a.qrCode);
+            RelativeLayout.LayoutParams qrCodeParams = (RelativeLayout.LayoutParams) activity.ivQrCode.getLayoutParams();
+            qrCodeParams.width = (int) qrWidth;
+            qrCodeParams.height = (int) qrHeight;
+            // setMargins takes left, top, right, bottom.
+            qrCodeParams.setMargins((int) qrLeftMargin, (int) qrTopMargin, 0, 0);
+            activity.ivQrCode.setLayoutParams(qrCodeParams);
+            GlideUtils.setImageUrl(activity.ivQrCode, activity.qrCode);
             // Hiding the spinner is what unlocks saving in composite mode.
-            a.ivSpinView.setVisibility(View.GONE);
+            activity.ivSpinView.setVisibility(View.GONE);
     }
 
 

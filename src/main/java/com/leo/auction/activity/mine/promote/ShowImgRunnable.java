@@ -1,27 +1,28 @@
 package com.leo.auction.activity.mine.promote;
 
 /**
- * Holds an activity and four doubles. run passes them unchanged, in the same order, to
- * QcodeCreateActivity._lambda$showImg$0.
+ * Holds an activity, the QR code's size and its margins. run passes them unchanged, in the same
+ * order, to QcodeCreateActivity.placeBackgroundAndQrCode.
  */
 public final class ShowImgRunnable implements Runnable {
   private final QcodeCreateActivity activity;
-  private final double value1;
-  private final double value2;
-  private final double value3;
-  private final double value4;
+  private final double qrWidth;
+  private final double qrHeight;
+  private final double qrTopMargin;
+  private final double qrLeftMargin;
 
-  public ShowImgRunnable(QcodeCreateActivity activity, double value1, double value2, double value3,
-      double value4) {
+  public ShowImgRunnable(QcodeCreateActivity activity, double qrWidth, double qrHeight,
+      double qrTopMargin, double qrLeftMargin) {
     this.activity = activity;
-    this.value1 = value1;
-    this.value2 = value2;
-    this.value3 = value3;
-    this.value4 = value4;
+    this.qrWidth = qrWidth;
+    this.qrHeight = qrHeight;
+    this.qrTopMargin = qrTopMargin;
+    this.qrLeftMargin = qrLeftMargin;
   }
 
   @Override
   public final void run() {
-    QcodeCreateActivity._lambda$showImg$0(activity, value1, value2, value3, value4);
+    QcodeCreateActivity.placeBackgroundAndQrCode(activity, qrWidth, qrHeight, qrTopMargin,
+        qrLeftMargin);
   }
 }
