@@ -530,7 +530,7 @@ public class DayDayDetailsActivity extends BaseActivity {
                             showToastBidDialog(false, "再出价一次，拍中概率提高5倍",
                                     shareData == null ? "分享给好友增加1次" : shareData.getBody(), "立即分享", 1);
                         } else {
-                            if (isMyProduct()) {
+                            if (isOthersProduct()) {
                                 goClickOnBid();
                                 // After a bid the details are fetched again and the countdown
                                 // restarts from the full countdown value, not the remaining one.
@@ -668,7 +668,7 @@ public class DayDayDetailsActivity extends BaseActivity {
         bidDialog.setItemClickInterface(() -> {
             //先判断是不是我自己的商品，如果是我自己商品，则不需要点击出价
             if (clickType == 0) {
-                if (isMyProduct()) {
+                if (isOthersProduct()) {
                     goClickOnBid();
                     setTimeRefersh();
                 }
@@ -685,7 +685,7 @@ public class DayDayDetailsActivity extends BaseActivity {
      * only when this is true, so nobody bids on their own item. It reads userBean without a null
      * check.
      */
-    private boolean isMyProduct() {
+    private boolean isOthersProduct() {
         if (dayDetailsBean.getUserAccountId() != userBean.getId()) {
             return true;
         }
