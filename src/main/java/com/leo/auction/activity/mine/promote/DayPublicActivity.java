@@ -288,7 +288,7 @@ public class DayPublicActivity extends BaseActivity implements CompressUploadPic
 
     /*发布竞拍*/
     private void submit() {
-        if (isEmptyContent()) {
+        if (isContentValid()) {
             ApiHttp.postDayAuction(isSave, productId, etTitle, etContent, postImglistAdapter,
                     timeID,
                     etSellingPrice, etSupplyPrice, etMaketPrice, etTopPrice, etRemarks, delImgs,
@@ -437,7 +437,7 @@ public class DayPublicActivity extends BaseActivity implements CompressUploadPic
         postImglistAdapter.notifyDataSetChanged();
     };
 
-    private boolean isEmptyContent() {
+    private boolean isContentValid() {
         if (etTitle.getText().toString().isEmpty()) {
             showToast("标题不能为空");
             return false;
