@@ -686,17 +686,16 @@ public class ToastDialogUtils {
      * Fixed real-name prompt. OK always opens NoRealNameActivity and never consults
      * toastInterface.
      */
-    public void showRenameDialog(final BaseActivity mActivity) {
-        final HashMap<String, Object> hAA = new HashMap<String, Object>();
+    public void showRealNameDialog(final BaseActivity mActivity) {
         final HashMap<String, Object> mWarnHash = new HashMap<String, Object>();
         mWarnHash.put("title", "提示");
         mWarnHash.put("content", "您当前没有发布权限,请先完成实名认证。");
         mWarnHash.put("ok", "去认证");
-        WarningDialog warningDialogAA = new WarningDialog(mActivity, mWarnHash);
+        WarningDialog warningDialog = new WarningDialog(mActivity, mWarnHash);
         new XPopup.Builder(mActivity)
-                .asCustom(warningDialogAA)
+                .asCustom(warningDialog)
                 .show();
-        warningDialogAA.setWarningClickListener(new WarningDialog.OnWarningClickListener() {
+        warningDialog.setWarningClickListener(new WarningDialog.OnWarningClickListener() {
             @Override
             public void onWarningOk() {
                 NoRealNameActivity.startActivity(mActivity);
@@ -712,17 +711,16 @@ public class ToastDialogUtils {
     /**
      * FragmentActivity twin of the method above, with the same text and behaviour.
      */
-    public void showRenameDialog(final FragmentActivity mActivity) {
-        final HashMap<String, Object> hAA = new HashMap<String, Object>();
+    public void showRealNameDialog(final FragmentActivity mActivity) {
         final HashMap<String, Object> mWarnHash = new HashMap<String, Object>();
         mWarnHash.put("title", "提示");
         mWarnHash.put("content", "您当前没有发布权限,请先完成实名认证。");
         mWarnHash.put("ok", "去认证");
-        WarningDialog warningDialogAA = new WarningDialog(mActivity, mWarnHash);
+        WarningDialog warningDialog = new WarningDialog(mActivity, mWarnHash);
         new XPopup.Builder(mActivity)
-                .asCustom(warningDialogAA)
+                .asCustom(warningDialog)
                 .show();
-        warningDialogAA.setWarningClickListener(new WarningDialog.OnWarningClickListener() {
+        warningDialog.setWarningClickListener(new WarningDialog.OnWarningClickListener() {
             @Override
             public void onWarningOk() {
                 NoRealNameActivity.startActivity(mActivity);

@@ -232,7 +232,7 @@ public class BuySellFragment extends BaseMainFragment implements View.OnClickLis
                 // An empty username opens the rename dialog and stops here, before the store
                 // check.
                 if (EmptyUtils.isEmpty(userBean.getUsername())) {
-                    ToastDialogUtils.get().showRenameDialog(_mActivity);
+                    ToastDialogUtils.get().showRealNameDialog(_mActivity);
                     return;
                 }
                 // Without an enabled store, the user is sent to the store-opening web page;
@@ -246,7 +246,7 @@ public class BuySellFragment extends BaseMainFragment implements View.OnClickLis
                 // Non-suppliers get the rename dialog. A supplier whose store is not enabled gets
                 // no response at all.
                 if (!userBean.isSupplier())
-                    ToastDialogUtils.get().showRenameDialog(_mActivity);
+                    ToastDialogUtils.get().showRealNameDialog(_mActivity);
                 else {
                     if (!userBean.isStoreEnable()) return;
                     SuperStoreActivity.startActivity(_mActivity);
@@ -281,7 +281,7 @@ public class BuySellFragment extends BaseMainFragment implements View.OnClickLis
                 break;
             case R.id.five_fbpp_ll:
                 if (EmptyUtils.isEmpty(userBean.getUsername())) {
-                    ToastDialogUtils.get().showRenameDialog(_mActivity);
+                    ToastDialogUtils.get().showRealNameDialog(_mActivity);
                     return;
                 }
                 PublishActivity.startActivity(_mActivity);

@@ -499,7 +499,7 @@ public class DayPublicActivity extends BaseActivity implements CompressUploadPic
             return false;
         }
         if (EmptyUtils.isEmpty(SPUtils.get().getUserBean(mActivity).getUsername())) {
-            ToastDialogUtils.get().showRenameDialog(mActivity);
+            ToastDialogUtils.get().showRealNameDialog(mActivity);
             return false;
         }
         return true;

@@ -894,7 +894,7 @@ public class PublishShelvesActivity extends BaseActivity {
         // The username is checked again at submit time. An empty one shows the rename dialog and
         // sends nothing.
         if (EmptyUtils.isEmpty(userBean.getUsername())) {
-            ToastDialogUtils.get().showRenameDialog(mActivity);
+            ToastDialogUtils.get().showRealNameDialog(mActivity);
         } else {
             PublishShelvesActivity activity = this;
             ApiHttp.httpUpper(mAttributesBeanView, categoryId, comment, content, cutPicStr, distributeType, mGoodId, imageList, range, soureType, startPricr, timeNode, timeNodeId, timeType, title, videoStr, instanceCode, auctionType, new JsonCallback<EnsureServerModel>() {
