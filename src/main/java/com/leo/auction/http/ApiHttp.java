@@ -189,7 +189,7 @@ public class ApiHttp {
         });
     }
 
-    // == home (issue 6) ==
+    // == home ==
 
     /**
      * Opens the subsidy (百亿补贴) page.
@@ -314,7 +314,7 @@ public class ApiHttp {
         HttpUtil.getRequest(Constants.Api.STORE_FOUR_LIST_URL, app(), map, callback);
     }
 
-    // == category and following (issue 7) ==
+    // == category and following ==
 
     /**
      * The category tree: the top categories with their children.
@@ -356,7 +356,7 @@ public class ApiHttp {
         HttpUtil.postRequest(Constants.Api.FOCUS_URL, app(), map, callback);
     }
 
-    // == notices (issue 8) ==
+    // == notices ==
 
     /**
      * One page (20) of notices: type 0 the official notices, 1 the system messages.
@@ -379,7 +379,7 @@ public class ApiHttp {
         HttpUtil.getRequest(Constants.Api.NOTICE_DETAILS_URL, app(), map, callback);
     }
 
-    // == mine (issue 9) ==
+    // == mine ==
 
     /**
      * One page of the user's addresses of a type (0 shipping, 1 return); a non-empty status keeps
@@ -547,7 +547,7 @@ public class ApiHttp {
         HttpUtil.postRequest(Constants.Api.DELETE_FILE_URL, context, map, callback);
     }
 
-    // == lists and store (issue 10) ==
+    // == lists and store ==
 
     /**
      * One page (20) of a home list type's lots (1 hot, 4 chosen, 7 to 9 one-yuan, 10 new, 11
@@ -613,7 +613,7 @@ public class ApiHttp {
         HttpUtil.getRequest(Constants.Api.STORE_FOCUS_URL, app(), map, callback);
     }
 
-    // == lot details (issue 11) ==
+    // == lot details ==
 
     /**
      * One lot's details, by its instance code (or its goods id); T is the caller's model.
@@ -676,7 +676,7 @@ public class ApiHttp {
         HttpUtil.postRequest(Constants.Api.BID_URL, app(), map, callback);
     }
 
-    // == daily auctions (issue 12) ==
+    // == daily auctions ==
 
     /**
      * A page of twenty of the day's auctions.
@@ -761,7 +761,7 @@ public class ApiHttp {
         }
     }
 
-    // == search (issue 13) ==
+    // == search ==
 
     /**
      * One page (20) of lots matching the search word; listType orders them (0 default, 1 newest,
@@ -797,7 +797,7 @@ public class ApiHttp {
         HttpUtil.getRequest(Constants.Api.SERCH_STORE_URL, app(), map, callback);
     }
 
-    // == orders (issue 14) ==
+    // == orders ==
 
     /**
      * One page of the user's orders as buyer (isSeller "1") or seller ("2"); status 0 takes all,
@@ -1211,7 +1211,7 @@ public class ApiHttp {
         reasonTv.setVisibility(reason.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
-    // == wallet (issue 15) ==
+    // == wallet ==
 
     /**
      * The balance and the money held in the user's orders.
@@ -1285,7 +1285,7 @@ public class ApiHttp {
         HttpUtil.getRequest(Constants.Api.PAY_CHECK_URL, app(), map, callback);
     }
 
-    // == seller (issue 16) ==
+    // == seller ==
 
     /**
      * The seller's newest publishing settings for a lot (type 1), or the defaults.
@@ -1336,7 +1336,7 @@ public class ApiHttp {
         HttpUtil.postJsonRequest(Constants.Api.PRODUCT_UPPER_URL, app(), json, callback);
     }
 
-    // == promotion (issue 17) ==
+    // == promotion ==
 
     /**
      * The seller's brand-hall application and its conditions.
@@ -1491,7 +1491,7 @@ public class ApiHttp {
         HttpUtil.postJsonRequest(Constants.Api.PROMOTE_DAY_APPLY_URL, app(), json, callback);
     }
 
-    // == chat (issue 18) ==
+    // == chat ==
 
     /**
      * The other side of a chat, by its chat id: whether it has a store to send lots of.
@@ -1519,7 +1519,7 @@ public class ApiHttp {
         HttpUtil.getRequest(Constants.Api.CHAT_SEND_PRODUCT_URL, app(), map, callback);
     }
 
-    // == web (issue 19) ==
+    // == web ==
 
     /**
      * The fee order for opening the super store.
@@ -1528,5 +1528,5 @@ public class ApiHttp {
         HttpUtil.getRequest(Constants.Api.APPLY_AGENT_URL, app(), new HashMap<>(), callback);
     }
 
-    // == uploads (issue 4) ==
+    // == uploads ==
 }

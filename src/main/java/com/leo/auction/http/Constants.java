@@ -28,7 +28,7 @@ public class Constants {
         public static final String ACTION_LOG_URL = HOST + "api/action/log";
         public static final String PROTOCOL_URL = HOST + "api/protocol";
         public static final String PAY_ORDER_URL = HOST + "api/pay/order";
-        // orders (issue 14)
+        // orders
         public static final String ORDER_LIST_URL = HOST + "api/order/list";
         public static final String ORDER_DETAILS_URL = HOST + "api/order/details";
         public static final String ORDER_LIKE_URL = HOST + "api/order/like";
@@ -54,7 +54,7 @@ public class Constants {
         public static final String ORDER_REFUND_HISTORY_URL = HOST + "api/order/refund/history";
         public static final String ORDER_FAKE_URL = HOST + "api/order/fake";
         public static final String ORDER_LOSS_URL = HOST + "api/order/loss";
-        // mine (issue 9)
+        // mine
         public static final String ADDRESS_URL = HOST + "api/mine/address";
         public static final String DISTRICT_URL = HOST + "api/mine/district";
         public static final String ONE_KEY_ADDRESS_URL = HOST + "api/mine/address/parse";
@@ -75,24 +75,24 @@ public class Constants {
         /** Upload storage: the encrypted OSS data, and deleting a stored file by its URL. */
         public static final String OSS_TOKEN_URL = HOST + "api/upload/token";
         public static final String DELETE_FILE_URL = HOST + "api/upload/delete";
-        // web (issue 19)
+        // web
         public static final String APPLY_AGENT_URL = HOST + "api/web/applyAgent";
-        // category and following (issue 7)
+        // category and following
         public static final String CATEGORY_URL = HOST + "api/category/list";
         public static final String FOCUS_PRODUCT_URL = HOST + "api/category/follow/products";
         public static final String FOCUS_STORE_URL = HOST + "api/category/follow/stores";
         public static final String FOCUS_URL = HOST + "api/category/follow";
-        // notices (issue 8)
+        // notices
         public static final String NOTICE_LIST_URL = HOST + "api/notice/list";
         public static final String NOTICE_DETAILS_URL = HOST + "api/notice/details";
-        // lists and store (issue 10)
+        // lists and store
         public static final String LIST_HOME_URL = HOST + "api/lists/home";
         public static final String LIST_SEARCH_URL = HOST + "api/lists/search";
         public static final String LIST_BRAND_SHOP_URL = HOST + "api/lists/brand/shops";
         public static final String LIST_SHOP_URL = HOST + "api/lists/shops";
         public static final String STORE_INFO_URL = HOST + "api/lists/store/info";
         public static final String STORE_FOCUS_URL = HOST + "api/lists/store/focus";
-        // wallet (issue 15)
+        // wallet
         public static final String PAY_CHECK_URL = HOST + "api/pay/check";
         public static final String BALANCE_URL = HOST + "api/wallet/balance";
         public static final String BALANCE_CATEGORY_URL = HOST + "api/wallet/balance/category";
@@ -125,14 +125,14 @@ public class Constants {
         public static final String STORE_FOUR_LIST_URL = HOST + "api/home/storeProducts";
         public static final String SERCH_PRODUCT_URL = HOST + "api/search/product";
         public static final String SERCH_STORE_URL = HOST + "api/search/store";
-        // lot details (issue 11)
+        // lot details
         public static final String GOODS_DETAILS_URL = HOST + "api/details/info";
         public static final String BID_LIST_URL = HOST + "api/details/bids";
         public static final String BID_URL = HOST + "api/details/bid";
         public static final String STORE_NEWEST_URL = HOST + "api/details/store/newest";
         public static final String COLLECT_URL = HOST + "api/details/collect";
         public static final String DOWN_AUCTION_URL = HOST + "api/details/down";
-        // daily auctions (issue 12)
+        // daily auctions
         public static final String DAY_LIST_URL = HOST + "api/daily/list";
         public static final String DAY_DETAILS_URL = HOST + "api/daily/details";
         public static final String DAY_BID_NUM_URL = HOST + "api/daily/bid/num";
@@ -142,7 +142,7 @@ public class Constants {
         public static final String DAY_RECORD_URL = HOST + "api/daily/record";
         public static final String DAY_SHARE_URL = HOST + "api/daily/share";
         public static final String SCENE_URL = HOST + "api/daily/scene";
-        // seller (issue 16)
+        // seller
         /** The lot-state tabs of the auction manager. */
         public static final String CATE_PRODUCT_URL = HOST + "api/seller/cates";
         /** The seller's lots (GET); "/" and a draft's productId: that draft for editing. */
@@ -156,7 +156,7 @@ public class Constants {
         public static final String PRODUCT_NEWEST_URL = HOST + "api/seller/newest";
         public static final String PRODUCT_TIME_URL = HOST + "api/seller/time";
         public static final String PRODUCT_UPPER_URL = HOST + "api/seller/upper";
-        // promotion (issue 17)
+        // promotion
         public static final String BRAND_URL = HOST + "api/promote/brand";
         public static final String BRAND_APPLY_URL = HOST + "api/promote/brand/apply";
         public static final String BRAND_BUSINESS_URL = HOST + "api/promote/brand/business";

@@ -59,7 +59,7 @@ import java.util.regex.Pattern;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** Web pages (issue 19): AgentWebActivity, its page bridges and the pages opened through it. */
+/** Web pages: AgentWebActivity, its page bridges and the pages opened through it. */
 @RunWith(RobolectricTestRunner.class)
 public class WebJobsTest {
 

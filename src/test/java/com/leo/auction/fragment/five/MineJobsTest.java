@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.math.BigDecimal;
 
 /**
- * The mine tab (issue 9): the user's page and its entries, real name, fans and service. Its
+ * The mine tab: the user's page and its entries, real name, fans and service. Its
  * helpers serve the settings and web tests too.
  */
 @RunWith(RobolectricTestRunner.class)

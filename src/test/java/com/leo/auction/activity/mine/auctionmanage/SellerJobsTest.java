@@ -62,7 +62,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** Seller tools (issue 16), as u2 (store s2), on a tall screen so that whole lists are laid out. */
+/** Seller tools, as u2 (store s2), on a tall screen so that whole lists are laid out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp")
 public class SellerJobsTest {

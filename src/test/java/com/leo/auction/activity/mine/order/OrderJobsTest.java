@@ -49,7 +49,7 @@ import java.io.FileOutputStream;
 import java.math.BigDecimal;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** The order jobs (issue 14) from the screens the app opens, and their rules, against the stand-in server. */
+/** The order jobs from the screens the app opens, and their rules, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
 

@@ -53,7 +53,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Promotion (issue 17), as the seller u2; each test sets u2's deposit and services it needs. */
+/** Promotion, as the seller u2; each test sets u2's deposit and services it needs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp")
 public class PromoteJobsTest {

@@ -64,7 +64,7 @@ import java.util.regex.Pattern;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** The settings (issue 9): picture, nickname, signature, phone, logout, addresses and feedback. */
+/** The settings: picture, nickname, signature, phone, logout, addresses and feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingJobsTest {
 
