@@ -13,6 +13,7 @@ import com.leo.auction.R;
 import com.leo.auction.app.BaseActivity;
 import com.leo.auction.bean.base.BaseModel;
 import com.leo.auction.http.ApiHttp;
+import com.leo.auction.http.Constants;
 import com.leo.auction.http.JsonCallback;
 import com.leo.auction.utils.DensityUtils;
 import com.lzy.okgo.model.Response;
@@ -38,7 +39,7 @@ public class OrderApplyAfterActivity extends BaseActivity {
         intent.putExtra(MONEY, money);
         intent.putExtra(TITLE, title);
         intent.putExtra(TOMONEY, totalMoney);
-        context.startActivityForResult(intent, 3);
+        context.startActivityForResult(intent, Constants.Var.ON_RESULT);
     }
 
     @Override
@@ -100,7 +101,7 @@ public class OrderApplyAfterActivity extends BaseActivity {
                 BaseModel model = response.body();
                 if (model != null && model.getResult().isSuccess()) {
                     showToast("提交成功");
-                    setResult(3, new Intent());
+                    setResult(Constants.Var.ON_RESULT, new Intent());
                     finish();
                 } else if (model != null) {
                     showToast(model.getResult().getMessage());

@@ -205,7 +205,7 @@ public class OrderDetailsActivity extends BaseActivity {
         Intent intent = new Intent(context.getActivity(), OrderDetailsActivity.class);
         intent.putExtra(TAG, order_code);
         intent.putExtra(STR, type);
-        context.startActivityForResult(intent, 3);
+        context.startActivityForResult(intent, Constants.Var.ON_RESULT);
     }
 
 
@@ -213,7 +213,7 @@ public class OrderDetailsActivity extends BaseActivity {
         Intent intent = new Intent(context, OrderDetailsActivity.class);
         intent.putExtra(TAG, order_code);
         intent.putExtra(STR, type);
-        context.startActivityForResult(intent, 3);
+        context.startActivityForResult(intent, Constants.Var.ON_RESULT);
     }
 
     private boolean isDM = false;
@@ -1230,7 +1230,7 @@ public class OrderDetailsActivity extends BaseActivity {
     private void setOnClickItemView(String tvStr, OrderDetalsModel.DataBean dataBean) {
         // Result 3 is set before any label is matched. A launcher that used request code 3
         // therefore sees it after any button tap, including taps whose dialog is later cancelled.
-        setResult(0x0003);
+        setResult(Constants.Var.ON_RESULT);
         // Labels are the dispatch keys. The pay button is labelled with R.string.or_pay, so the
         // "立即付款" case below only fires while that resource reads exactly 立即付款.
         switch (tvStr) {

@@ -135,7 +135,7 @@ public class OrderEvalueteActivity extends BaseActivity implements CompressUploa
         intent.putExtra(TITLE, title);
         intent.putExtra(TIME, time);
         intent.putExtra(MONEY, money);
-        context.startActivityForResult(intent, 3);
+        context.startActivityForResult(intent, Constants.Var.ON_RESULT);
     }
 
     @Override
@@ -248,7 +248,7 @@ public class OrderEvalueteActivity extends BaseActivity implements CompressUploa
                 if (model != null) {
                     if (model.getResult().isSuccess()) {
                         showToast(model.getResult().getMessage());
-                        setResult(3, new Intent());
+                        setResult(Constants.Var.ON_RESULT, new Intent());
                         start(mActivity, 2, orderCode, "", "", 0, "");
                         finish();
                     }

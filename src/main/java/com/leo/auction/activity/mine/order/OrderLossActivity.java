@@ -89,7 +89,7 @@ public class OrderLossActivity extends BaseActivity implements CompressUploadPic
         intent.putExtra(FIRSTPIC, firstPic);
         intent.putExtra(TITLE, title);
         intent.putExtra(MONEY, money);
-        context.startActivityForResult(intent, 3);
+        context.startActivityForResult(intent, Constants.Var.ON_RESULT);
     }
 
 
@@ -297,7 +297,7 @@ public class OrderLossActivity extends BaseActivity implements CompressUploadPic
                 if (model != null) {
                     if (model.getResult().isSuccess()) {
                         showToast("申请成功");
-                        setResult(3);
+                        setResult(Constants.Var.ON_RESULT);
                         finish();
                     } else {
                         showToast(model.getResult().getMessage());

@@ -100,7 +100,7 @@ public class OrderRefundActivity extends BaseActivity implements CompressUploadP
         intent.putExtra(TYPE, type);
         intent.putExtra(CODE, code);
         intent.putExtra(TOTOL, totleMoney);
-        context.startActivityForResult(intent, 3);
+        context.startActivityForResult(intent, Constants.Var.ON_RESULT);
     }
 
     @Override
@@ -185,7 +185,7 @@ public class OrderRefundActivity extends BaseActivity implements CompressUploadP
                 if (model != null) {
                     if (model.getResult().isSuccess()) {
                         showToast("申请成功");
-                        setResult(3,new Intent());
+                        setResult(Constants.Var.ON_RESULT,new Intent());
                         finish();
                     }else {
                         showToast(model.getResult().getMessage());

@@ -31,6 +31,7 @@ import com.leo.auction.bean.main.SortLeftModel;
 import com.leo.auction.bean.mine.code.BrandModel;
 import com.leo.auction.dialog.BrandCategoryDialog;
 import com.leo.auction.http.ApiHttp;
+import com.leo.auction.http.Constants;
 import com.leo.auction.http.JsonCallback;
 import com.leo.auction.utils.SPUtils;
 import com.leo.auction.utils.TextLightUtils;
@@ -449,7 +450,7 @@ public class BrandActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads status and conditions only when both request and result codes are 3. Any other
         // returning screen leaves the data unchanged.
-        if (resultCode == 3 && requestCode == 3) {
+        if (resultCode == Constants.Var.ON_RESULT && requestCode == Constants.Var.ON_RESULT) {
             initData();
         }
     }

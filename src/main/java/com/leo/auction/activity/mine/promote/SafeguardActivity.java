@@ -21,6 +21,7 @@ import com.leo.auction.bean.mine.code.EnsureServerModel;
 import com.leo.auction.bean.mine.code.SafeModel;
 import com.leo.auction.activity.mine.zcmx.balance.WithdrawDepositeMoneyActivity;
 import com.leo.auction.http.ApiHttp;
+import com.leo.auction.http.Constants;
 import com.leo.auction.http.JsonCallback;
 import com.leo.auction.utils.PayHttpUtils;
 import com.leo.auction.utils.SPUtils;
@@ -187,7 +188,7 @@ public class SafeguardActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads only when both the request and the result code are 3. Any other return leaves
         // the list as it is.
-        if(resultCode == 3&& requestCode ==3){
+        if(resultCode == Constants.Var.ON_RESULT&& requestCode ==Constants.Var.ON_RESULT){
             initData();
         }
     }

@@ -25,6 +25,7 @@ import com.leo.auction.bean.base.BaseModel;
 import com.leo.auction.bean.login.UserBean;
 import com.leo.auction.bean.mine.address.AddressModel;
 import com.leo.auction.http.ApiHttp;
+import com.leo.auction.http.Constants;
 import com.leo.auction.http.JsonCallback;
 import com.leo.auction.utils.SPUtils;
 import com.lzy.okgo.model.Response;
@@ -387,7 +388,7 @@ public class AddressActivity extends BaseActivity {
                 finish();
             }
         }
-        if (requestCode==3&&resultCode==3){
+        if (requestCode==Constants.Var.ON_RESULT&&resultCode==Constants.Var.ON_RESULT){
             pageNum = 1;
         }
     }

@@ -89,7 +89,7 @@ public class AddressChangeActivity extends BaseActivity {
         Intent intent = new Intent(mActivity, AddressChangeActivity.class);
         intent.putExtra(TAG, dataBean);
         intent.putExtra(TYPE, type);
-        mActivity.startActivityForResult(intent, 3);
+        mActivity.startActivityForResult(intent, Constants.Var.ON_RESULT);
     }
 
     @Override
@@ -408,7 +408,7 @@ public class AddressChangeActivity extends BaseActivity {
                 if (baseModel.getResult().isSuccess()) {
                     showToast("更新地址成功");
                     // Result code 3 carries no intent, so the caller has to reload its list.
-                    setResult(3);
+                    setResult(Constants.Var.ON_RESULT);
                     finish();
                 } else {
                     showToast(baseModel.getResult().getMessage());

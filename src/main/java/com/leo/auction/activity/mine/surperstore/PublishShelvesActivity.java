@@ -161,7 +161,7 @@ public class PublishShelvesActivity extends BaseActivity {
         intent.putExtra(TAG, id);
         intent.putExtra(ACTIONTAG, type);
         intent.putExtra(SOURCETYPE, souretype);
-        mContext.startActivityForResult(intent, 3);
+        mContext.startActivityForResult(intent, Constants.Var.ON_RESULT);
     }
 
     @Override
@@ -911,7 +911,7 @@ public class PublishShelvesActivity extends BaseActivity {
                                 AuctionNumActivity.start(activity.mActivity);
                             });
                         } else if (baseModel.getResult().isSuccess()) {
-                            activity.setResult(3);
+                            activity.setResult(Constants.Var.ON_RESULT);
                             finish();
                         }
                     }

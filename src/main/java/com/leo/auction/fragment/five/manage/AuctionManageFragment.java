@@ -657,7 +657,7 @@ public class AuctionManageFragment extends BaseMainFragment {
         LogUtils.e("" + (requestCode + requestCode));
         // Only a result where both the request code and the result code are 3 reloads page 1 and
         // notifies the host.
-        if (requestCode == 3 && resultCode == 3) {
+        if (requestCode == Constants.Var.ON_RESULT && resultCode == Constants.Var.ON_RESULT) {
             pageNum = 1;
             initData();
 

@@ -23,6 +23,7 @@ import com.leo.auction.dialog.PayPwdDialog;
 import com.leo.auction.dialog.PayTypeDialog;
 import com.leo.auction.dialog.PicFreindDialog;
 import com.leo.auction.http.ApiHttp;
+import com.leo.auction.http.Constants;
 import com.leo.auction.http.JsonCallback;
 import com.leo.auction.utils.SPUtils;
 import com.lxj.xpopup.XPopup;
@@ -53,7 +54,7 @@ public class WithdrawDepositeMoneyActivity extends BaseActivity {
         Intent intent = new Intent(context, WithdrawDepositeMoneyActivity.class);
         intent.putExtra(TAG, money);
         intent.putExtra(TPYE, type);
-        context.startActivityForResult(intent, 3);
+        context.startActivityForResult(intent, Constants.Var.ON_RESULT);
     }
 
     private static final String TAG = "tvMoney";
@@ -320,7 +321,7 @@ public class WithdrawDepositeMoneyActivity extends BaseActivity {
                             LogUtil.e("-------------支付成功  回调------------------");
                             // Result code 3 is what a caller that used the BaseActivity starter
                             // receives once payment succeeds.
-                            setResult(3);
+                            setResult(Constants.Var.ON_RESULT);
                             finish();
                         });
                         new XPopup.Builder(mActivity)

@@ -37,7 +37,7 @@ public class WithdrawMoneyActivity extends BaseActivity {
         Intent intent = new Intent(context, WithdrawMoneyActivity.class);
         intent.putExtra(TAG, money);
         intent.putExtra(TPYE, type);
-        context.startActivityForResult(intent, 3);
+        context.startActivityForResult(intent, Constants.Var.ON_RESULT);
     }
 
     private static final String TAG = "tvMoney";
@@ -204,7 +204,7 @@ public class WithdrawMoneyActivity extends BaseActivity {
                         showToast("提现成功");
                         // Success keeps the screen open. Result 3 is delivered when it closes, and
                         // the info reload lowers the remaining count.
-                        setResult(3);
+                        setResult(Constants.Var.ON_RESULT);
                         getWithdrawMoneyNumbaer();
                     } else {
                         showToast(baseModel.getResult().getMessage());
