@@ -46,7 +46,7 @@ public class BalanceFreePassDialog extends BottomPopupView implements View.OnCli
         String OpenText="开通后，余额付款的订单（300元以下）可支持自动免密扣款";
         String CloseText="关闭后，余额付款的订单（300元以下）将无法自动免密扣款";
 
-        RTextView free_confirm=(RTextView) findViewById(R.id.free_confirm);
+        RTextView free_confirm=findViewById(R.id.free_confirm);
         free_confirm.setOnClickListener(this);
         findViewById(R.id.free_cancel).setOnClickListener(this);
 

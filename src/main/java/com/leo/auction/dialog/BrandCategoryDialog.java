@@ -41,8 +41,8 @@ public class BrandCategoryDialog extends BottomPopupView {
     @Override
     public void onCreate() {
         super.onCreate();
-        RTextView cancelTv = (RTextView) findViewById(R.id.dialog_cancel);
-        RTextView dialog_ok = (RTextView) findViewById(R.id.dialog_ok);
+        RTextView cancelTv = findViewById(R.id.dialog_cancel);
+        RTextView dialog_ok = findViewById(R.id.dialog_ok);
         cancelTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -60,7 +60,7 @@ public class BrandCategoryDialog extends BottomPopupView {
                 com.blankj.utilcode.util.ToastUtils.showShort("请选择类目");
             }
         });
-        RecyclerView recyclerView=(RecyclerView)findViewById(R.id.recyclerView);
+        RecyclerView recyclerView=findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager( mContext));
         BrandCategoryRecyclerAdapter adapter = new BrandCategoryRecyclerAdapter(mContext,mlist);
         adapter.setItemOnClickInterface((groupPosition, childPosition) -> {

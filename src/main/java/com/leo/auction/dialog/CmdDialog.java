@@ -32,9 +32,9 @@ public class CmdDialog extends BottomPopupView {
     }
 
     public void initView(){
-        TextView mContactNone = (TextView)findViewById(R.id.tv_dialog_title);
+        TextView mContactNone = findViewById(R.id.tv_dialog_title);
         mContactNone.setTextSize(14);
-        TextView pay = (TextView)findViewById(R.id.tv_dialog_pay);
+        TextView pay = findViewById(R.id.tv_dialog_pay);
 
         mContactNone.setText("是否撤回该条消息");
         pay.setText("确定");

@@ -32,7 +32,7 @@ public class ConfirmDialog extends CenterPopupView implements View.OnClickListen
         super.onCreate();
         findViewById(R.id.explan_confirm).setOnClickListener(this);
         findViewById(R.id.close).setOnClickListener(this);
-        TextView tv = (TextView)findViewById(R.id.tv);
+        TextView tv = findViewById(R.id.tv);
         tv.setText(str);
     }
 

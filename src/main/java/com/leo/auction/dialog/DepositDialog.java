@@ -43,7 +43,7 @@ public class DepositDialog extends BottomPopupView {
     }
 
     public void initView(){
-        TextView mContactNone = (TextView)findViewById(R.id.tv_dialog_title);
+        TextView mContactNone = findViewById(R.id.tv_dialog_title);
 
         showRequestFailInviteRecord(mContactNone,mContext.getString(R.string.order_bzj),mContext.getString(R.string.order_bzj_str));
         findViewById(R.id.tv_dialog_pay).setOnClickListener(v -> {

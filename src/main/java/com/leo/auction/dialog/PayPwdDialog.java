@@ -41,9 +41,9 @@ public class PayPwdDialog extends BottomPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        mPasswordView=(PasswordView) findViewById(R.id.paswwordview);
-        TextView tv_money = (TextView) findViewById(R.id.tv_money);
-        keyboardView=(VirtualKeyboardView)findViewById(R.id.virtualKeyboardView);
+        mPasswordView=findViewById(R.id.paswwordview);
+        TextView tv_money = findViewById(R.id.tv_money);
+        keyboardView=findViewById(R.id.virtualKeyboardView);
         findViewById(R.id.fl_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -46,7 +46,7 @@ public class PayTypeDialog extends BottomPopupView implements View.OnClickListen
     @Override
     protected void onCreate() {
         super.onCreate();
-        TextView moneyTv = (TextView) findViewById(R.id.pay_type_money);
+        TextView moneyTv = findViewById(R.id.pay_type_money);
         moneyTv.setText("￥" + paySubmitBean.getMoney());
         findViewById(R.id.pay_type_balance).setOnClickListener(this);
         findViewById(R.id.pay_type_wx).setOnClickListener(this);

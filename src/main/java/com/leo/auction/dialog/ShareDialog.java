@@ -52,9 +52,9 @@ public class ShareDialog extends BottomPopupView implements View.OnClickListener
         findViewById(R.id.share_wx).setOnClickListener(this);
         findViewById(R.id.share_frend).setOnClickListener(this);
         findViewById(R.id.share_qq).setOnClickListener(this);
-        TextView copyTv = (TextView) findViewById(R.id.share_copy);
-        TextView oneTv = (TextView) findViewById(R.id.share_one);
-        TextView codeTv = (TextView) findViewById(R.id.share_code);
+        TextView copyTv = findViewById(R.id.share_copy);
+        TextView oneTv = findViewById(R.id.share_one);
+        TextView codeTv = findViewById(R.id.share_code);
         copyTv.setOnClickListener(this);
         oneTv.setOnClickListener(this);
         codeTv.setOnClickListener(this);

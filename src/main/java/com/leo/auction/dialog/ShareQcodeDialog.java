@@ -103,13 +103,13 @@ public class ShareQcodeDialog extends FullScreenPopupView {
         // before the dialog is shown.
         userBean = SPUtils.get().getUserBean(context);
 
-        final ImageView headiv = (ImageView) findViewById(R.id.share_head_img);
-        share_bgll = (LinearLayout) findViewById(R.id.share_bgll);
-        shareQcode = (ImageView) findViewById(R.id.share_qcode);
-        final TextView shareName = (TextView) findViewById(R.id.share_titile);
-        final TextView sharemoney = (TextView) findViewById(R.id.share_money);
-        TextView sharePhone = (TextView) findViewById(R.id.share_phone);
-        final ImageView bigIv = (ImageView) findViewById(R.id.share_bigiv);
+        final ImageView headiv = findViewById(R.id.share_head_img);
+        share_bgll = findViewById(R.id.share_bgll);
+        shareQcode = findViewById(R.id.share_qcode);
+        final TextView shareName = findViewById(R.id.share_titile);
+        final TextView sharemoney = findViewById(R.id.share_money);
+        TextView sharePhone = findViewById(R.id.share_phone);
+        final ImageView bigIv = findViewById(R.id.share_bigiv);
 
         // Tapping this container closes the dialog.
         findViewById(R.id.share_qcode_rl).setOnClickListener(v -> {
@@ -133,7 +133,7 @@ public class ShareQcodeDialog extends FullScreenPopupView {
         modelList.add(new SharedTempModel(R.drawable.ic_wx_circle_a, context.getString(R.string.share_frend)));
         modelList.add(new SharedTempModel(R.drawable.share_qq, context.getString(R.string.share_qq)));
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         CommonAdapter<SharedTempModel> mAdapter = new CommonAdapter<SharedTempModel>(context, R.layout.item_share, modelList) {
             @Override
             protected void convert(ViewHolder holder, SharedTempModel dataBean, int position) {

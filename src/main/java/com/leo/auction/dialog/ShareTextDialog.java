@@ -43,10 +43,10 @@ public class ShareTextDialog extends BottomPopupView {
     protected void onCreate() {
         super.onCreate();
 
-        TextView tv1 = (TextView) findViewById(R.id.share_tv);
-        TextView tv2 = (TextView) findViewById(R.id.share_tv2);
-        TextView tv3 = (TextView) findViewById(R.id.share_tv3);
-        ImageView iv = (ImageView) findViewById(R.id.share_iv);
+        TextView tv1 = findViewById(R.id.share_tv);
+        TextView tv2 = findViewById(R.id.share_tv2);
+        TextView tv3 = findViewById(R.id.share_tv3);
+        ImageView iv = findViewById(R.id.share_iv);
 
         findViewById(R.id.share_close).setOnClickListener(v -> {
             dismiss();

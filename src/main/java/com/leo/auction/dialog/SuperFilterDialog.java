@@ -70,12 +70,12 @@ public class SuperFilterDialog extends DrawerPopupView implements View.OnClickLi
     @Override
     protected void onCreate() {
         super.onCreate();
-        mEtMinPrice = (EditText) findViewById(R.id.et_min_price);
-        mEtMaxPrice = (EditText) findViewById(R.id.et_max_price);
-        mEtMinNum = (EditText) findViewById(R.id.et_min_num);
-        mEtMaxNum = (EditText) findViewById(R.id.et_max_num);
-        maxRv = (RecyclerView) findViewById(R.id.recyclerView_max);
-        minRv = (RecyclerView) findViewById(R.id.recyclerView_min);
+        mEtMinPrice = findViewById(R.id.et_min_price);
+        mEtMaxPrice = findViewById(R.id.et_max_price);
+        mEtMinNum = findViewById(R.id.et_min_num);
+        mEtMaxNum = findViewById(R.id.et_max_num);
+        maxRv = findViewById(R.id.recyclerView_max);
+        minRv = findViewById(R.id.recyclerView_min);
         findViewById(R.id.sbtn_reset).setOnClickListener(this);
         findViewById(R.id.sbtn_sure).setOnClickListener(this);
 

@@ -32,7 +32,7 @@ public class Textdialog extends CenterPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        TextView contentTv = (TextView) findViewById(R.id.text_content);
+        TextView contentTv = findViewById(R.id.text_content);
         String text = content == null ? "" : content;
         contentTv.setText(type == 0 ? text : Html.fromHtml(text));
         findViewById(R.id.text_ok).setOnClickListener(v -> dismiss());

@@ -40,10 +40,10 @@ public class WarningDialog extends CenterPopupView implements View.OnClickListen
     @Override
     protected void onCreate() {
         super.onCreate();
-        TextView titleTv = (TextView) findViewById(R.id.warning_title);
-        TextView contentTv = (TextView) findViewById(R.id.warning_content);
-        TextView okTv = (TextView) findViewById(R.id.warning_ok);
-        TextView cancelTv = (TextView) findViewById(R.id.warning_cancel);
+        TextView titleTv = findViewById(R.id.warning_title);
+        TextView contentTv = findViewById(R.id.warning_content);
+        TextView okTv = findViewById(R.id.warning_ok);
+        TextView cancelTv = findViewById(R.id.warning_cancel);
         View line = findViewById(R.id.warning_line);
         okTv.setOnClickListener(this);
         cancelTv.setOnClickListener(this);

@@ -31,7 +31,7 @@ public class CopyActivity extends BaseActivity {
     protected void initViews(Bundle savedInstanceState) {
         initImmersionBar(R.color.white);
         initTitle(getString(R.string.surper_store));
-        TextView tv = (TextView) findViewById(R.id.text);
+        TextView tv = findViewById(R.id.text);
         // Shows the text passed to start() under key "t".
         tv.setText(getIntent().getStringExtra("t").toString());
         findViewById(R.id.btn1).setOnClickListener(new View.OnClickListener() {

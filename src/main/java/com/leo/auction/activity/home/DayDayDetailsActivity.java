@@ -234,7 +234,7 @@ public class DayDayDetailsActivity extends BaseActivity {
         startPriceTv = findViewById(R.id.head_day_start_price);
         markupPriceTv = findViewById(R.id.head_day_markup_price);
         totleTimeTv = findViewById(R.id.head_day_bid_totle);
-        scrollTextView = (MarqueeView) findViewById(R.id.marqueeView);
+        scrollTextView = findViewById(R.id.marqueeView);
         countdownView = findViewById(R.id.countdown);
 
         item_rl_one = findViewById(R.id.item_rl_one);

@@ -81,7 +81,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         setBarWhite();
         tv_agree = findViewById(R.id.tv_agree);
         login_close = findViewById(R.id.login_close);
-        testWebview = (WebView) findViewById(R.id.webview);
+        testWebview = findViewById(R.id.webview);
         viewView = findViewById(R.id.view_view);
         //手机号
         phone_et = findViewById(R.id.phone_et);
@@ -138,7 +138,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     public void setWebView() {
-        testWebview = (WebView) findViewById(R.id.webview);
+        testWebview = findViewById(R.id.webview);
         WebSettings webSettings = testWebview.getSettings();
         webSettings.setDefaultTextEncodingName("utf-8");
         //允许JS执行

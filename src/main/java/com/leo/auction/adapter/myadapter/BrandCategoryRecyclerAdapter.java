@@ -163,7 +163,7 @@ public class BrandCategoryRecyclerAdapter extends RecyclerView.Adapter {
             if (view == null) {
                 mHolder = new ViewHolder();
                 view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_time_content, viewGroup, false);
-                mHolder.txt_name = (TextView) view.findViewById(R.id.item_time);
+                mHolder.txt_name = view.findViewById(R.id.item_time);
 
                 view.setTag(mHolder);
             } else {

@@ -61,9 +61,9 @@ public class HomeTypeTwoGirdAdapter extends BaseAdapter {
         if (view == null) {
             mHolder = new ViewHolder();
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_home_grid_type2, viewGroup, false);
-            mHolder.image_commodity = (ImageView) view.findViewById(R.id.item_se_item_iv);
-            mHolder.txt_name = (TextView) view.findViewById(R.id.item_se_item_content_tv);
-            mHolder.item_home_grid_ll = (LinearLayout) view.findViewById(R.id.item_home_grid_ll);
+            mHolder.image_commodity = view.findViewById(R.id.item_se_item_iv);
+            mHolder.txt_name = view.findViewById(R.id.item_se_item_content_tv);
+            mHolder.item_home_grid_ll = view.findViewById(R.id.item_home_grid_ll);
             view.setTag(mHolder);
         } else {
             mHolder = (ViewHolder) view.getTag();

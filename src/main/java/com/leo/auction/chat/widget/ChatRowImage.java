@@ -44,9 +44,9 @@ public class ChatRowImage extends EaseChatRow {
 
     @Override
     protected void onFindViewById() {
-        tvDownLoad = (TextView)findViewById(R.id.dowmload);
-        percentageView = (TextView) findViewById(R.id.percentage);
-        imageView = (RadiusImageView) findViewById(R.id.image);
+        tvDownLoad = findViewById(R.id.dowmload);
+        percentageView = findViewById(R.id.percentage);
+        imageView = findViewById(R.id.image);
         imageView.setCornerRadius(10);
     }
 

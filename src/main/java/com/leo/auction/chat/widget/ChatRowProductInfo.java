@@ -50,9 +50,9 @@ public class ChatRowProductInfo extends EaseChatRow {
 
     @Override
     protected void onFindViewById() {
-        rivProductIcon = (ImageView) findViewById(R.id.riv_product_icon);
-        tvProductMoney = (TextView) findViewById(R.id.tv_price);
-        tv_chatcontent = (TextView) findViewById(R.id.tv_chatcontent);
+        rivProductIcon = findViewById(R.id.riv_product_icon);
+        tvProductMoney = findViewById(R.id.tv_price);
+        tv_chatcontent = findViewById(R.id.tv_chatcontent);
     }
 
     @Override

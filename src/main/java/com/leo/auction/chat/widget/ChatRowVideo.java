@@ -48,12 +48,12 @@ public class ChatRowVideo extends EaseChatRow {
 
     @Override
     protected void onFindViewById() {
-        tvDownLoad = (TextView)findViewById(R.id.dowmload);
-        imageView = (ImageView) findViewById(R.id.chatting_content_iv);
-        sizeView = (TextView) findViewById(R.id.chatting_size_iv);
-        timeLengthView = (TextView) findViewById(R.id.chatting_length_iv);
+        tvDownLoad = findViewById(R.id.dowmload);
+        imageView = findViewById(R.id.chatting_content_iv);
+        sizeView = findViewById(R.id.chatting_size_iv);
+        timeLengthView = findViewById(R.id.chatting_length_iv);
         findViewById(R.id.chatting_status_btn);
-        percentageView = (TextView) findViewById(R.id.percentage);
+        percentageView = findViewById(R.id.percentage);
     }
 
     @Override

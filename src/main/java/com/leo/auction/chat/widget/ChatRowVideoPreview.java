@@ -46,12 +46,12 @@ public class ChatRowVideoPreview extends EaseChatRow {
 
     @Override
     protected void onFindViewById() {
-        imageView = (ImageView) findViewById(R.id.chatting_content_iv);
-        sizeView = (TextView) findViewById(R.id.chatting_size_iv);
-        timeLengthView = (TextView) findViewById(R.id.chatting_length_iv);
-        playView = (ImageView) findViewById(R.id.chatting_status_btn);
-        vPlay = (TextView) findViewById(R.id.play_status);
-        percentageView = (TextView) findViewById(R.id.percentage);
+        imageView = findViewById(R.id.chatting_content_iv);
+        sizeView = findViewById(R.id.chatting_size_iv);
+        timeLengthView = findViewById(R.id.chatting_length_iv);
+        playView = findViewById(R.id.chatting_status_btn);
+        vPlay = findViewById(R.id.play_status);
+        percentageView = findViewById(R.id.percentage);
     }
 
     @Override

@@ -62,9 +62,9 @@ public class ChatRowVoice extends EaseChatRow {
 
     @Override
     protected void onFindViewById() {
-        voiceImageView = (ImageView) findViewById(R.id.iv_voice);
-        voiceLengthView = (TextView) findViewById(R.id.tv_length);
-        readStatusView = (ImageView) findViewById(R.id.iv_unread_voice_status);
+        voiceImageView = findViewById(R.id.iv_voice);
+        voiceLengthView = findViewById(R.id.tv_length);
+        readStatusView = findViewById(R.id.iv_unread_voice_status);
     }
 
     @Override

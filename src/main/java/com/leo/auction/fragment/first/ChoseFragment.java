@@ -129,8 +129,8 @@ public class ChoseFragment extends BaseMainFragment {
         // getArguments() must hold POSITION, which only newInstance sets. Otherwise the cast
         // fails.
         mPosition = (int) getArguments().get(POSITION);
-        mRecycView = (RecyclerView) view.findViewById(R.id.first_rv);
-        refreshLayout = (RefreshLayout) view.findViewById(R.id.refrelayout);
+        mRecycView = view.findViewById(R.id.first_rv);
+        refreshLayout = view.findViewById(R.id.refrelayout);
         addTopView(view, Constants.Var.TOP_IMG);
     }
 
@@ -275,9 +275,9 @@ public class ChoseFragment extends BaseMainFragment {
         // Inflated without a parent, so getLayoutParams() is null until a wrapper lays it out.
         // initHeadData checks for this.
         headView = LayoutInflater.from(_mActivity).inflate(R.layout.head_home_moer_type, null);
-        rvMoerType = (RecyclerView) headView.findViewById(R.id.home_rv_type);
-        homeHeadll = (LinearLayout) headView.findViewById(R.id.home_head);
-        gridviewTitle1 = (MyGridView) headView.findViewById(R.id.gridview_titile_1);
+        rvMoerType = headView.findViewById(R.id.home_rv_type);
+        homeHeadll = headView.findViewById(R.id.home_head);
+        gridviewTitle1 = headView.findViewById(R.id.gridview_titile_1);
         gridviewTitle1.setVisibility(View.VISIBLE);
 
         rvMoerType.setLayoutManager(new LinearLayoutManager(_mActivity, LinearLayoutManager.VERTICAL, false));

@@ -78,14 +78,14 @@ public class FirstTabFragment extends BaseMainFragment {
 
     private void initView(View view) {
         EventBusActivityScope.getDefault(_mActivity).register(this);
-        SlidingTabLayout slidingTabLayout = (SlidingTabLayout) view.findViewById(R.id.fragment_first_stl);
-        vp = (ViewPager) view.findViewById(R.id.fragment_first_vp);
-        iv = (ImageView) view.findViewById(R.id.first_iv);
+        SlidingTabLayout slidingTabLayout = view.findViewById(R.id.fragment_first_stl);
+        vp = view.findViewById(R.id.fragment_first_vp);
+        iv = view.findViewById(R.id.first_iv);
 
-        first_iv2 = (ImageView) view.findViewById(R.id.first_iv2);
+        first_iv2 = view.findViewById(R.id.first_iv2);
 
-        first_serch_ll = (LinearLayout) view.findViewById(R.id.first_serch_ll);
-        marqueeView1 = (MarqueeView) view.findViewById(R.id.marqueeView);
+        first_serch_ll = view.findViewById(R.id.first_serch_ll);
+        marqueeView1 = view.findViewById(R.id.marqueeView);
 
 
         final ArrayList<Fragment> fragments = new ArrayList<>();

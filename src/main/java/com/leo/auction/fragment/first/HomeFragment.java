@@ -76,10 +76,10 @@ public class HomeFragment extends BaseMainFragment {
         // Needs the arguments set by newInstance; without them getArguments() returns null and
         // this throws.
         mPosition = (int) getArguments().get(POSITION);
-        categoryRV = (RecyclerView) view.findViewById(R.id.home_recyle_head);
-        home_rl = (RelativeLayout) view.findViewById(R.id.home_rl);
-        gridview_titile_2 = (MyGridView) view.findViewById(R.id.gridview_titile_2);
-        home_vp = (NoSildeViewpager) view.findViewById(R.id.home_vp);
+        categoryRV = view.findViewById(R.id.home_recyle_head);
+        home_rl = view.findViewById(R.id.home_rl);
+        gridview_titile_2 = view.findViewById(R.id.gridview_titile_2);
+        home_vp = view.findViewById(R.id.home_vp);
         home_framgent = view.findViewById(R.id.home_framgent);
         home_ic = view.findViewById(R.id.home_ic);
         home_ic.setOnClickListener(v -> {

@@ -132,8 +132,8 @@ public class HomeItemFragment extends BaseMainFragment {
         // unboxed to int.
         mPosition = (int) getArguments().get(POSITION);
         flagtype = (int) getArguments().get(FLAGTYPS);
-        mRecycView = (RecyclerView) view.findViewById(R.id.first_rv);
-        refreshLayout = (RefreshLayout) view.findViewById(R.id.refrelayout);
+        mRecycView = view.findViewById(R.id.first_rv);
+        refreshLayout = view.findViewById(R.id.refrelayout);
         addTopView(view, Constants.Var.TOP_IMG);
     }
 
@@ -332,9 +332,9 @@ public class HomeItemFragment extends BaseMainFragment {
      */
     private void initHeadView() {
         headView = LayoutInflater.from(_mActivity).inflate(R.layout.head_home_moer_type, null);
-        rvMoerType = (RecyclerView) headView.findViewById(R.id.home_rv_type);
-        homeHeadll = (LinearLayout) headView.findViewById(R.id.home_head);
-        flagGridView = (MyGridView) headView.findViewById(R.id.gridview_titile_1);
+        rvMoerType = headView.findViewById(R.id.home_rv_type);
+        homeHeadll = headView.findViewById(R.id.home_head);
+        flagGridView = headView.findViewById(R.id.gridview_titile_1);
         flagGridView.setVisibility(View.VISIBLE);
         rvMoerType.setLayoutManager(new LinearLayoutManager(_mActivity, RecyclerView.VERTICAL, false));
         headHomeAdapter = new HeadHomeAdapter(_mActivity, adverts);

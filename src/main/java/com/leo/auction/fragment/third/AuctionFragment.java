@@ -88,8 +88,8 @@ public class AuctionFragment extends BaseMainFragment {
         // Registers on each onCreateView. This is balanced by the unregister in onDestroyView.
         EventBusActivityScope.getDefault(_mActivity).register(this);
         mPosition = getArguments().getInt(TAG);
-        mRecycView = (RecyclerView) view.findViewById(R.id.auction_rv);
-        refreshLayout = (RefreshLayout) view.findViewById(R.id.refrelayout);
+        mRecycView = view.findViewById(R.id.auction_rv);
+        refreshLayout = view.findViewById(R.id.refrelayout);
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             // The 3000 ms delay closes the indicator even when no response arrives; onSuccess
             // closes it sooner. The page is reset to 1 so the response replaces the list instead

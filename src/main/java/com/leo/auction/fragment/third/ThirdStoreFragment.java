@@ -68,8 +68,8 @@ public class ThirdStoreFragment extends BaseMainFragment {
 
     private void initView(View view) {
         EventBusActivityScope.getDefault(_mActivity).register(this);
-        recyclerView = (RecyclerView) view.findViewById(R.id.store_rv);
-        refreshLayout = (RefreshLayout) view.findViewById(R.id.refrelayout);
+        recyclerView = view.findViewById(R.id.store_rv);
+        refreshLayout = view.findViewById(R.id.refrelayout);
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             // The 5000 ms delay closes the indicator if no response arrives. Page 1 makes the
             // response replace the list.

@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -319,7 +318,7 @@ public class OrderEvalueteActivity extends BaseActivity implements CompressUploa
             madapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                    ImageView iv = ((AppCompatImageView) view).findViewById(R.id.iv);
+                    ImageView iv = view.findViewById(R.id.iv);
                     ImageShowActivity.startImageActivity(mActivity, iv, imgs.get(position));
                 }
 

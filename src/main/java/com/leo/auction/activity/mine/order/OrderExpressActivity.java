@@ -179,7 +179,7 @@ public class OrderExpressActivity extends BaseActivity {
     orderType = view.findViewById(R.id.order_type);
     orderMoney = view.findViewById(R.id.order_money);//订单编号
     orderTime = view.findViewById(R.id.order_time);//官方电话
-    btnTv = (CheckBox) view.findViewById(R.id.btn_tv);
+    btnTv = view.findViewById(R.id.btn_tv);
     TextView tran_name_top = view.findViewById(R.id.tran_name_top);
     if(type == 1){
       tran_name_top.setText(orderBean.getReceiverAreaName() == null ? "":orderBean.getReceiverAreaName());

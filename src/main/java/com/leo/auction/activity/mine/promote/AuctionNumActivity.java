@@ -119,7 +119,7 @@ public class AuctionNumActivity extends BaseActivity {
             initData();
         });
 
-        relativeLayout = (RelativeLayout) findViewById(R.id.rl);
+        relativeLayout = findViewById(R.id.rl);
 
 
     }

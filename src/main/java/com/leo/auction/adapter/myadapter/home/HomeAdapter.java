@@ -109,7 +109,7 @@ public class HomeAdapter extends CommonAdapter<HomeModel.DataBean> {
         }
 
 
-        ImageView iv = (ImageView) holder.getConvertView().findViewById(R.id.item_first_img);
+        ImageView iv = holder.getConvertView().findViewById(R.id.item_first_img);
 
         // Large-image mode: the image height follows the picture's aspect ratio. Without a
         // "?image=" suffix the ratio stays 1, giving a square.

@@ -103,9 +103,9 @@ public class HomeBannerGirdAdapter extends BaseAdapter {
             mHolder = new ViewHolder();
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_grid_type2, parent, false);
 
-            mHolder.image_commodity = (ImageView) convertView.findViewById(R.id.item_se_item_iv);
-            mHolder.txt_name = (TextView) convertView.findViewById(R.id.item_se_item_content_tv);
-            mHolder.item_home_grid_ll = (LinearLayout) convertView.findViewById(R.id.item_home_grid_ll);
+            mHolder.image_commodity = convertView.findViewById(R.id.item_se_item_iv);
+            mHolder.txt_name = convertView.findViewById(R.id.item_se_item_content_tv);
+            mHolder.item_home_grid_ll = convertView.findViewById(R.id.item_home_grid_ll);
             convertView.setTag(mHolder);
         } else {
             mHolder = (ViewHolder) convertView.getTag();

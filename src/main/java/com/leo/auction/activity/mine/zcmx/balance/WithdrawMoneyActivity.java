@@ -71,12 +71,12 @@ public class WithdrawMoneyActivity extends BaseActivity {
         }
         initTitle(getString(R.string.tixian));
 
-        rtBtn = (RTextView) findViewById(R.id.wi_btn);
-        allMoney1 = (RTextView) findViewById(R.id.wi_all_money);
-        tvMoney = (EditText) findViewById(R.id.wi_money);
-        wi_moer_moeny = (TextView) findViewById(R.id.wi_moer_moeny);
-        wi_number = (TextView) findViewById(R.id.wi_number);
-        wi_one_moer_moeny = (TextView) findViewById(R.id.wi_one_moer_moeny);
+        rtBtn = findViewById(R.id.wi_btn);
+        allMoney1 = findViewById(R.id.wi_all_money);
+        tvMoney = findViewById(R.id.wi_money);
+        wi_moer_moeny = findViewById(R.id.wi_moer_moeny);
+        wi_number = findViewById(R.id.wi_number);
+        wi_one_moer_moeny = findViewById(R.id.wi_one_moer_moeny);
 
 
         tvMoney.setHint("0");

@@ -67,9 +67,9 @@ public class RestPasswordActvity extends BaseActivity {
         }else {
             initTitle("请设置新支付密码");
         }
-        textView = (TextView) findViewById(R.id.rest_tv);
-        paswwordview = (PasswordView) findViewById(R.id.paswwordview);
-        virtualKeyboardView = (VirtualKeyboardView) findViewById(R.id.virtualKeyboardView);
+        textView = findViewById(R.id.rest_tv);
+        paswwordview = findViewById(R.id.paswwordview);
+        virtualKeyboardView = findViewById(R.id.virtualKeyboardView);
 
         if (userBean.isPayPwd()){
             textView.setText("请输入旧密码");
