@@ -43,10 +43,10 @@ public class ShareTextDialog extends BottomPopupView {
     protected void onCreate() {
         super.onCreate();
 
-        TextView tv1 = findViewById(R.id.share_tv);
-        TextView tv2 = findViewById(R.id.share_tv2);
-        TextView tv3 = findViewById(R.id.share_tv3);
-        ImageView iv = findViewById(R.id.share_iv);
+        TextView firstStepTv = findViewById(R.id.share_tv);
+        TextView secondStepTv = findViewById(R.id.share_tv2);
+        TextView thirdStepTv = findViewById(R.id.share_tv3);
+        ImageView appIconIv = findViewById(R.id.share_iv);
 
         findViewById(R.id.share_close).setOnClickListener(v -> {
             dismiss();
@@ -62,10 +62,10 @@ public class ShareTextDialog extends BottomPopupView {
         // Types 1 and 2 keep the layout's own text and icon; any other value switches the steps
         // and icon to QQ.
         if (type != 1 && type != 2) {
-            tv1.setText("打开QQ");
-            tv2.setText("选择好友");
-            tv3.setText("打开QQ");
-            iv.setImageResource(R.drawable.share_qq);
+            firstStepTv.setText("打开QQ");
+            secondStepTv.setText("选择好友");
+            thirdStepTv.setText("打开QQ");
+            appIconIv.setImageResource(R.drawable.share_qq);
         }
 
     }

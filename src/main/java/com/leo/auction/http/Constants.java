@@ -14,7 +14,7 @@ public class Constants {
     public static final String HOST = System.getProperty("auction.server", "http://localhost:8090/");
 
     /** Chat videos being uploaded, by local file path; an entry goes when its upload ends. */
-    public static final Map<String, VideoLoadPreviewModel> map = new HashMap<>();
+    public static final Map<String, VideoLoadPreviewModel> UPLOADING_VIDEOS = new HashMap<>();
 
     public static class Api {
         /** The other side of a chat by its chat id, and a store's lots to send in a chat. */
@@ -221,7 +221,7 @@ public class Constants {
         /** The same above the 50 dp bottom bar that addBottomView adds. */
         public static final int TOP_IMG_BOTTOM = 130;
         /** Address status of the default address (httpAddressList keeps only that one). */
-        public static final String BB = "00B";
+        public static final String DEFAULT_ADDRESS_STATUS = "00B";
         /** Picture-size suffixes: IMG_GUI for a URL that already has a query, IMG_GUI_W for one without. */
         public static final String IMG_GUI = "&x-oss-process=image/resize,w_400";
         public static final String IMG_GUI_W = "?x-oss-process=image/resize,w_400";

@@ -1009,8 +1009,8 @@ public class ProductDetailsActivity extends BaseActivity implements PicGridNineA
     /**
      * Sends only copyText; images and video are saved locally by down beforehand.
      */
-    private void share(SHARE_MEDIA ty) {
-        UmShare.shareText(mActivity, copyText, ty, umShareListener);
+    private void share(SHARE_MEDIA platform) {
+        UmShare.shareText(mActivity, copyText, platform, umShareListener);
     }
 
 

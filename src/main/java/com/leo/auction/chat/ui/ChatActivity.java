@@ -29,8 +29,8 @@ public class ChatActivity extends BaseActivity {
     private InviteMessgeDao inviteMessgeDao;
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         initImmersionBar(R.color.white);
         // Static handle to the open chat page; cleared again in onDestroy.
         activityInstance = this;
@@ -116,7 +116,7 @@ public class ChatActivity extends BaseActivity {
         super.onDestroy();
         activityInstance = null;
         // Leaving the chat page empties the shared map.
-        Constants.map.clear();
+        Constants.UPLOADING_VIDEOS.clear();
         unregisterBroadcastReceiver();
         ChatConversionReceiver.unregisterReceiver(this, mChatConversionReciver);
     }

@@ -671,8 +671,8 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
             }
 
             @Override
-            public void onSuccess(DecryOssDataModel_table decryOssDataModel_table) {
-                imUploadSingleMediaUtils.upReleaseImage(decryOssDataModel_table, albumOrCameraChooseData);
+            public void onSuccess(DecryOssDataModel_table ossData) {
+                imUploadSingleMediaUtils.upReleaseImage(ossData, albumOrCameraChooseData);
             }
         });
 
@@ -860,7 +860,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
             }
 
             @Override
-            public void onSuccess(DecryOssDataModel_table decryOssDataModel_table) {
+            public void onSuccess(DecryOssDataModel_table ossData) {
             }
         });
     }

@@ -76,9 +76,9 @@ public class ChatRowVideoPreview extends EaseChatRow {
             vPlay.setText("点击重新上传");
             vPlay.setTag(1);
         }else {
-            // Constants.map holds an entry under loadPath while that upload is in progress. With
+            // Constants.UPLOADING_VIDEOS holds an entry under loadPath while that upload is in progress. With
             // no entry, the upload is treated as stopped and the retry prompt is shown.
-            if (Constants.map != null && Constants.map.get(vidio.loadPath) != null) {
+            if (Constants.UPLOADING_VIDEOS != null && Constants.UPLOADING_VIDEOS.get(vidio.loadPath) != null) {
                 vPlay.setText("上传中,等待发送");
             } else {
                 vPlay.setText("点击重新上传");

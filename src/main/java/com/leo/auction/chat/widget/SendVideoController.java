@@ -45,7 +45,7 @@ public class SendVideoController {
         this.messageList = messageList;
 
         //是否在上传中
-        if (Constants.map.get(videoModel.getVideoPath()) != null) {
+        if (Constants.UPLOADING_VIDEOS.get(videoModel.getVideoPath()) != null) {
             ((Activity) context).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -85,7 +85,7 @@ public class SendVideoController {
         ossVideoUtils = new OssVideoUtils();
         // Registered before the token fetch, so the in-progress check and clearVideoPreviewCache
         // see the upload from the start.
-        Constants.map.put(videoLoadPreviewModel.loadPath, videoLoadPreviewModel);
+        Constants.UPLOADING_VIDEOS.put(videoLoadPreviewModel.loadPath, videoLoadPreviewModel);
         ossVideoUtils.setFragment(true);
         OssTokenUtils.getInstance().getOSSData(new OssTokenUtils.IOssToken() {
             @Override
@@ -95,7 +95,7 @@ public class SendVideoController {
                 ToastUtils.showShort("oss数据获取有误");
                 //设置视频上传失败
                 SendVideoPreviewController.getInstance().onUploadError(videoLoadPreviewModel);
-                Constants.map.remove(videoLoadPreviewModel.loadPath);
+                Constants.UPLOADING_VIDEOS.remove(videoLoadPreviewModel.loadPath);
             }
 
             @Override
@@ -113,11 +113,11 @@ public class SendVideoController {
                     // If clearVideoPreviewCache ran during the upload, the entry is gone and the
                     // placeholder is already marked failed. The late result is then dropped and no
                     // message is sent.
-                    if(Constants.map.get(videoLoadPreviewModel.loadPath) == null){
+                    if(Constants.UPLOADING_VIDEOS.get(videoLoadPreviewModel.loadPath) == null){
                         return;
                     }
-                    SendVideoPreviewController.getInstance().onUploadSuccess(Constants.map.get(videoLoadPreviewModel.loadPath));
-                    Constants.map.remove(videoLoadPreviewModel.loadPath);
+                    SendVideoPreviewController.getInstance().onUploadSuccess(Constants.UPLOADING_VIDEOS.get(videoLoadPreviewModel.loadPath));
+                    Constants.UPLOADING_VIDEOS.remove(videoLoadPreviewModel.loadPath);
 
                     MsgVideoBean msgVideoBean = new MsgVideoBean();
                     // File.separator is "/" on Android, so domain D and object key K give "D/K".
@@ -135,13 +135,13 @@ public class SendVideoController {
 
     //清理操作
     public void clearVideoPreviewCache() {
-        if (Constants.map == null || Constants.map.size() == 0) {
+        if (Constants.UPLOADING_VIDEOS == null || Constants.UPLOADING_VIDEOS.size() == 0) {
             return;
         }
 
         // Every pending upload is marked failed before the map is emptied. Uploads that finish
         // later are ignored by the check in the upload callback.
-        Set<Map.Entry<String, VideoLoadPreviewModel>> entries = Constants.map.entrySet();
+        Set<Map.Entry<String, VideoLoadPreviewModel>> entries = Constants.UPLOADING_VIDEOS.entrySet();
         Iterator<Map.Entry<String, VideoLoadPreviewModel>> iterator = entries.iterator();
         Log.e("VideoPreviewCache", "clearVideoPreviewCache");
         while (iterator.hasNext()) {
@@ -151,7 +151,7 @@ public class SendVideoController {
 
             SendVideoPreviewController.getInstance().onUploadError(videoLoadPreviewModel);
         }
-        Constants.map.clear();
+        Constants.UPLOADING_VIDEOS.clear();
 
     }
 

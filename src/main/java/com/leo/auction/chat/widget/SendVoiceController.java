@@ -56,9 +56,9 @@ public class SendVoiceController {
             }
 
             @Override
-            public void onSuccess(DecryOssDataModel_table decryOssDataModel_table) {
-                ossAudioUtils.initOssOption(context,decryOssDataModel_table.getAccessKeyId(),decryOssDataModel_table.getSecret(),"",decryOssDataModel_table.getEndPoint(),decryOssDataModel_table.getBucketName());
-                final String domain = decryOssDataModel_table.getDomain();
+            public void onSuccess(DecryOssDataModel_table ossData) {
+                ossAudioUtils.initOssOption(context,ossData.getAccessKeyId(),ossData.getSecret(),"",ossData.getEndPoint(),ossData.getBucketName());
+                final String domain = ossData.getDomain();
                 ossAudioUtils.sendUpFileRequest(new File(audio.filePath), Constants.Api.OSS_FOLDER_IMG_GOODS, "", new OssAudioUtils.OssCompleteListener() {
                     @Override
                     public void upLoadSuccess(String picUrl, String tag) {

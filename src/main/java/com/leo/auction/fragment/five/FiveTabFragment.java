@@ -376,14 +376,13 @@ public class FiveTabFragment extends BaseMainFragment {
     }
 
     /**
-     * posiiton holds the user type, not a tab index. Type 1 shows the buyer score; any other type
-     * shows the seller score.
+     * Type 1 shows the buyer score; any other type shows the seller score.
      */
-    private void setData(int posiiton) {
+    private void setData(int userType) {
         head_name.setText(userBean.getNickname());
         fans_num.setText(String.valueOf(userBean.getFansNum()));
         focus_num.setText(String.valueOf(userBean.getFollowNum()));
-        if (posiiton == 1) {
+        if (userType == 1) {
             integral_num.setText(String.valueOf(userBean.getScore()));
         } else {
             integral_num.setText(String.valueOf(userBean.getSellerScore()));
@@ -408,7 +407,7 @@ public class FiveTabFragment extends BaseMainFragment {
 
             // The seller picture URL is built only for a type other than 1. Otherwise vipUrlSell
             // keeps its earlier value.
-            if (posiiton != 1) {
+            if (userType != 1) {
                 String[] myLevelVPicSell = dataBean.getSeller_level_pic().get(0).split("seller_level_");
                 vipUrlSell = myLevelVPicSell[0] + "seller_level_" + userBean.getSellerLevel() + ".png";
             }

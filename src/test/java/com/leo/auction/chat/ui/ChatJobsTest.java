@@ -195,7 +195,7 @@ public class ChatJobsTest {
         Uri shot = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         shadowOf(chat.getContentResolver()).registerInputStream(shot, new ByteArrayInputStream(new byte[]{0, 0, 0, 24}));
         shadowOf(chat).receiveResult(camera, Activity.RESULT_OK, new Intent());
-        await(() -> list.getAdapter().getCount() == n + 2 && Constants.map.isEmpty());
+        await(() -> list.getAdapter().getCount() == n + 2 && Constants.UPLOADING_VIDEOS.isEmpty());
         View video = row(list, n + 1);
         assertTrue(video instanceof ChatRowVideo);
         video.findViewById(R.id.bubble).performClick();

@@ -386,12 +386,12 @@ public class OrderAfterSaleActivity extends BaseActivity {
         tv05.setVisibility(tv05.getText().toString().length() == 0 ? View.GONE : View.VISIBLE);
         tv06.setVisibility(tv06.getText().toString().length() == 0 ? View.GONE : View.VISIBLE);
 
-        String str01 = tv01.getText().toString();
-        String str02 = tv02.getText().toString();
-        if (str01.length() > 0) {
+        String label01 = tv01.getText().toString();
+        String label02 = tv02.getText().toString();
+        if (label01.length() > 0) {
             // Only the first two buttons are recoloured: red for the labels listed here, dark gray
             // for any other. The other four keep the style from the layout.
-            if (str01.equals(getString(R.string.or_pay)) || str01.equals(getString(R.string.or_fh)) || str01.equals(getString(R.string.or_pj)) || str01.equals(getString(R.string.or_qrsh)) || str01.equals("同意退货")) {
+            if (label01.equals(getString(R.string.or_pay)) || label01.equals(getString(R.string.or_fh)) || label01.equals(getString(R.string.or_pj)) || label01.equals(getString(R.string.or_qrsh)) || label01.equals("同意退货")) {
                 tv01.getHelper().setTextColorNormal(getResources().getColor(R.color.main_red));
                 tv01.getHelper().setBorderColorNormal(getResources().getColor(R.color.main_red));
             } else {
@@ -399,8 +399,8 @@ public class OrderAfterSaleActivity extends BaseActivity {
                 tv01.getHelper().setBorderColorNormal(getResources().getColor(R.color.font_gray_dark));
             }
         }
-        if (str02.length() > 0) {
-            if (str02.equals(getString(R.string.or_pay)) || str02.equals(getString(R.string.or_fh)) || str02.equals(getString(R.string.or_pj)) || str02.equals(getString(R.string.or_yjdf)) || str02.equals(getString(R.string.or_qrsh)) || str02.equals("同意退货")) {
+        if (label02.length() > 0) {
+            if (label02.equals(getString(R.string.or_pay)) || label02.equals(getString(R.string.or_fh)) || label02.equals(getString(R.string.or_pj)) || label02.equals(getString(R.string.or_yjdf)) || label02.equals(getString(R.string.or_qrsh)) || label02.equals("同意退货")) {
                 tv02.getHelper().setTextColorNormal(getResources().getColor(R.color.main_red));
                 tv02.getHelper().setBorderColorNormal(getResources().getColor(R.color.main_red));
             } else {

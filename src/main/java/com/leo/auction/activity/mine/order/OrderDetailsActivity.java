@@ -886,19 +886,19 @@ public class OrderDetailsActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(Response<ExpressModel> response) {
-                        ExpressModel model1 = response.body();
-                        if (model1 != null && model1.getResult().isSuccess() && model1.getData() != null) {
-                            String type = model1.getData().getType();
-                            List<OrderExpressModel.DataBean> data1 = mexAdapter.getData();
-                            for (int i = 0; i < data1.size(); i++) {
-                                if (type.equals(data1.get(i).getCode())) {
-                                    LogUtil.e("快递名称---" + model1.getData().getExpName() + "i==" + i);
+                        ExpressModel expressModel = response.body();
+                        if (expressModel != null && expressModel.getResult().isSuccess() && expressModel.getData() != null) {
+                            String type = expressModel.getData().getType();
+                            List<OrderExpressModel.DataBean> carriers = mexAdapter.getData();
+                            for (int i = 0; i < carriers.size(); i++) {
+                                if (type.equals(carriers.get(i).getCode())) {
+                                    LogUtil.e("快递名称---" + expressModel.getData().getExpName() + "i==" + i);
                                     mexAdapter.setlist(i);
                                     break;
                                 }
                             }
                         } else {
-                            showToast(model1.getResult().getMessage());
+                            showToast(expressModel.getResult().getMessage());
                         }
                         isScan = false;
                     }

@@ -185,7 +185,7 @@ public class OrderPayActivity extends BaseActivity {
     private void getAddressData() {
         // Only the first entry of page 1 is used as the address. An empty list leaves
         // orderExtendContentJson null, so payMoney prompts for an address.
-        ApiHttp.httpAddressList(1, Constants.Var.BB, "0", new JsonCallback<AddressModel>() {
+        ApiHttp.httpAddressList(1, Constants.Var.DEFAULT_ADDRESS_STATUS, "0", new JsonCallback<AddressModel>() {
             @Override
             public void onSuccess(Response<AddressModel> response) {
                 AddressModel mModel = response.body();

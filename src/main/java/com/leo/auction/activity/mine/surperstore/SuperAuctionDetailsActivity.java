@@ -368,8 +368,8 @@ public class SuperAuctionDetailsActivity extends BaseActivity implements PicGrid
         });
     }
 
-    private void share(SHARE_MEDIA ty) {
-        UmShare.shareText(mActivity, copyText, ty, umShareListener);
+    private void share(SHARE_MEDIA platform) {
+        UmShare.shareText(mActivity, copyText, platform, umShareListener);
     }
 
     private UMShareListener umShareListener = new UMShareListener() {
