@@ -104,8 +104,7 @@ public class XMPPHelper {
         } else {
             // Keeps the text before the first "@": "bob@host" gives "bob", "@host" gives "", and
             // "a@b@c" gives "a".
-            String userName = account.split("@")[0];
-            return userName;
+            return account.split("@")[0];
         }
     }
 

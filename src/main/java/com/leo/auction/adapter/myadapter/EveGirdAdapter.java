@@ -49,7 +49,7 @@ public class EveGirdAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder viewHolder = null;
+        ViewHolder viewHolder;
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_eve, parent, false);
             viewHolder = new ViewHolder();
@@ -64,16 +64,15 @@ public class EveGirdAdapter extends BaseAdapter {
         // Drops the listener left over from the view's previous position. In type 2 no listener is
         // attached again.
         viewHolder.tv.setOnCheckedChangeListener(null);
-        final ViewHolder finalViewHolder = viewHolder;
 
         // Type 2 is display only. Every tag is drawn as chosen and never reaches checkLists.
         if (type == 2) {
             viewHolder.tv.setClickable(false);
             viewHolder.tv.setEnabled(false);
 
-            finalViewHolder.tv.setSelected(true);
-            finalViewHolder.tv.setBackground(context.getResources().getDrawable(R.drawable.shape_eve_sele));
-            finalViewHolder.tv.setTextColor(context.getResources().getColor(R.color.main_red));
+            viewHolder.tv.setSelected(true);
+            viewHolder.tv.setBackground(context.getResources().getDrawable(R.drawable.shape_eve_sele));
+            viewHolder.tv.setTextColor(context.getResources().getColor(R.color.main_red));
 
         }else {
             boolean checked = checkLists.contains(list.get(position));
@@ -86,18 +85,18 @@ public class EveGirdAdapter extends BaseAdapter {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (isChecked) {
-                        finalViewHolder.tv.setSelected(true);
-                        finalViewHolder.tv.setBackground(context.getResources().getDrawable(R.drawable.shape_eve_sele));
-                        finalViewHolder.tv.setTextColor(context.getResources().getColor(R.color.main_red));
+                        viewHolder.tv.setSelected(true);
+                        viewHolder.tv.setBackground(context.getResources().getDrawable(R.drawable.shape_eve_sele));
+                        viewHolder.tv.setTextColor(context.getResources().getColor(R.color.main_red));
 
                         // Tags are added in the order they are checked. A tag that is unchecked
                         // and then checked again moves to the end.
                         checkLists.add(list.get(position));
                     } else {
                         setRemoveList(list.get(position));
-                        finalViewHolder.tv.setSelected(false);
-                        finalViewHolder.tv.setTextColor(context.getResources().getColor(R.color.font_gray_wiht));
-                        finalViewHolder.tv.setBackground(context.getResources().getDrawable(R.drawable.shape_eve_unsele));
+                        viewHolder.tv.setSelected(false);
+                        viewHolder.tv.setTextColor(context.getResources().getColor(R.color.font_gray_wiht));
+                        viewHolder.tv.setBackground(context.getResources().getDrawable(R.drawable.shape_eve_unsele));
                     }
                 }
             });

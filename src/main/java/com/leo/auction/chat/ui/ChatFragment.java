@@ -812,8 +812,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
         try {
 
             JSONObject jsonObject = new JSONObject(json);
-            MsgBaseModel msgBaseModel = GsonUtils.fromJson(jsonObject.toString(), MsgBaseModel.class);
-            return msgBaseModel;
+            return GsonUtils.fromJson(jsonObject.toString(), MsgBaseModel.class);
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -87,8 +87,7 @@ public class ChatRowVideo extends EaseChatRow {
             MediaMetadataRetriever media = new MediaMetadataRetriever();
             try {
                 media.setDataSource(url);
-                Bitmap bitmap = media.getFrameAtTime();
-                return bitmap;
+                return media.getFrameAtTime();
             } finally {
                 media.release();
             }

@@ -254,8 +254,7 @@ public class LongMessageDialog {
 
         try {
             JSONObject jsonObject = new JSONObject(message1);
-            MsgBaseModel baseModel = GsonUtils.fromJson(jsonObject.toString(), MsgBaseModel.class);
-            return baseModel;
+            return GsonUtils.fromJson(jsonObject.toString(), MsgBaseModel.class);
 
         } catch (JSONException e) {
             e.printStackTrace();

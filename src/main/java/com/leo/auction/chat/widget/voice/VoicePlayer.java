@@ -111,8 +111,7 @@ public class VoicePlayer implements IVoicePlayer {
      */
     private boolean isSilentMode() {
         AudioManager mAudioManager = (AudioManager) iVoiceController.getActivity().getSystemService(Context.AUDIO_SERVICE);
-        boolean isSilent = mAudioManager.getRingerMode() != AudioManager.RINGER_MODE_NORMAL;
-        return isSilent;
+        return mAudioManager.getRingerMode() != AudioManager.RINGER_MODE_NORMAL;
     }
 
 

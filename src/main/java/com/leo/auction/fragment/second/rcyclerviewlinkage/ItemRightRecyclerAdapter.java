@@ -32,8 +32,7 @@ public class ItemRightRecyclerAdapter extends RecyclerView.Adapter<ItemRightRecy
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         int itemViewId = R.layout.item_se_right_recyc_item;
-        ViewHolder holder = new ViewHolder(LayoutInflater.from(mActivity).inflate(itemViewId, parent, false));
-        return holder;
+        return new ViewHolder(LayoutInflater.from(mActivity).inflate(itemViewId, parent, false));
     }
 
     @Override

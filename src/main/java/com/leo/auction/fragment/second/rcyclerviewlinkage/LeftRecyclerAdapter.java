@@ -54,8 +54,7 @@ public class LeftRecyclerAdapter extends RecyclerView.Adapter<LeftRecyclerAdapte
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         int itemViewId = R.layout.item_se_left_recyc;
-        ViewHolder holder = new ViewHolder(LayoutInflater.from(mActivity).inflate(itemViewId, parent, false));
-        return holder;
+        return new ViewHolder(LayoutInflater.from(mActivity).inflate(itemViewId, parent, false));
     }
 
     @Override

@@ -49,8 +49,7 @@ public class RightRecyclerAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         int itemViewId = R.layout.item_se_right_recyc_title;
         // Every view type inflates the same title layout.
-        ViewHolder holder = new ViewHolder(LayoutInflater.from(mActivity).inflate(itemViewId, parent, false));
-        return holder;
+        return new ViewHolder(LayoutInflater.from(mActivity).inflate(itemViewId, parent, false));
     }
 
     @Override
