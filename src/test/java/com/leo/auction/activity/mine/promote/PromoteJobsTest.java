@@ -217,7 +217,8 @@ public class PromoteJobsTest {
         AuctionManageActivity manage = open(main, main.findViewById(R.id.five_pp_ll));
         await(() -> SellerJobsTest.list(manage, 0) != null && SellerJobsTest.list(manage, 0).getChildCount() > 0);
         ProductDetailsActivity lot = open(manage, SellerJobsTest.list(manage, 0).getChildAt(0));
-        await(() -> lot.findViewById(R.id.detail_share).isShown());
+        await(() -> lot.findViewById(R.id.detail_share).isShown()
+                && text(lot.getWindow().getDecorView(), R.id.de_store_name).length() > 0);
         lot.findViewById(R.id.detail_share).performClick();
         await(() -> inDialog(R.id.share_code) != null);
         inDialog(R.id.share_code).performClick();
