@@ -25,6 +25,10 @@ public class FanModel extends BaseModel {
             return follow;
         }
 
+        public void setFollow(boolean follow) {
+            this.follow = follow;
+        }
+
         public boolean isFollowEnable() {
             return followEnable;
         }

@@ -35,9 +35,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import me.yokeyword.eventbusactivityscope.EventBusActivityScope;
 
@@ -68,7 +66,6 @@ public class FansAllFragment extends BaseMainFragment {
     List<FanModel.DataBean> mList = new ArrayList<>();
     private int pageNum = 1;
     private String keyWord = "";
-    private final Set<String> mFollowedIds = new HashSet<>();
 
 
     public static FansAllFragment newInstance() {
@@ -113,7 +110,7 @@ public class FansAllFragment extends BaseMainFragment {
                 rtv.setTag(dataBean);
                 // The label is picked from isFollow, then clickability is decided by comparing the
                 // label text. Both strings must stay identical.
-                if (dataBean.isFollow() || mFollowedIds.contains("" + dataBean.getUser().getId())) {
+                if (dataBean.isFollow()) {
                     rtv.setText("互相关注");
                     rtv.setTextColor(getResources().getColor(R.color.font_gray_dark));
                     rtv.getHelper().setBorderColorNormal(getResources().getColor(R.color.font_gray_dark));
@@ -133,9 +130,9 @@ public class FansAllFragment extends BaseMainFragment {
                         public void onSuccess(Response<BaseModel> response) {
                             BaseModel baseModel = response.body();
                             // The button changes only after the server reports success, and only
-                            // while the row still shows that fan; the followed id is remembered.
+                            // while the row still shows that fan; the bean is marked followed.
                             if (baseModel != null && baseModel.getResult().isSuccess()) {
-                                mFollowedIds.add("" + dataBean.getUser().getId());
+                                dataBean.setFollow(true);
                                 if (rtv.getTag() != dataBean) {
                                     return;
                                 }

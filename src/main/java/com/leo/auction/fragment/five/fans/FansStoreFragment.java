@@ -34,9 +34,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import me.yokeyword.eventbusactivityscope.EventBusActivityScope;
 
@@ -70,7 +68,6 @@ public class FansStoreFragment extends BaseMainFragment {
 
 
     List<FanModel.DataBean> mList = new ArrayList<>();
-    private final Set<String> mFollowedIds = new HashSet<>();
 
     private int pageNum = 1;
     private String keyWord = "";
@@ -118,7 +115,7 @@ public class FansStoreFragment extends BaseMainFragment {
 
                 RTextView rtv = holder.getView(R.id.item_fouce);
                 //判断是互相关注还是关注
-                if (dataBean.isFollow() || mFollowedIds.contains(dataBean.getUser().getId() + "")) {
+                if (dataBean.isFollow()) {
                     rtv.setText("互相关注");
                     rtv.setTextColor(getResources().getColor(R.color.font_gray_dark));
                     rtv.getHelper().setBorderColorNormal(getResources().getColor(R.color.font_gray_dark));
@@ -142,7 +139,7 @@ public class FansStoreFragment extends BaseMainFragment {
                                     public void onSuccess(Response<BaseModel> response) {
                                         BaseModel baseModel = response.body();
                                         if (baseModel != null && baseModel.getResult().isSuccess()) {
-                                            mFollowedIds.add(dataBean.getUser().getId() + "");
+                                            dataBean.setFollow(true);
                                         }
                                         mAdapter.notifyDataSetChanged();
                                     }
