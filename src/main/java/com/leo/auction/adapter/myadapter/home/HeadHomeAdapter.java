@@ -348,11 +348,11 @@ public class HeadHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         private final Banner twoBanner;
         private final MyGridView homeHeadGridview;
         private final FrameLayout home_head_two_fl;
-        private boolean lifecycleObserved;
         public CategoryViewHolder(@NonNull View headView) {
             super(headView);
             home_head_two_fl = headView.findViewById(R.id.item_home_head_two_fl);
             twoBanner = headView.findViewById(R.id.item_home_head_banner_two);
+            twoBanner.addBannerLifecycleObserver((LifecycleOwner) mContext);
             homeHeadGridview = headView.findViewById(R.id.item_home_head_gridview);
         }
 
@@ -369,10 +369,6 @@ public class HeadHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 bannerLists.clear();
                 bannerLists.add("1");
                 bannerLists.add("2");
-                if (!lifecycleObserved) {
-                    twoBanner.addBannerLifecycleObserver((LifecycleOwner) mContext);
-                    lifecycleObserved = true;
-                }
                 HomeBnnaerAdapter homeBnnaerAdapter = new HomeBnnaerAdapter(mContext, bannerLists, advertBeans, (advertBean) -> {
                     setOnSknScreenType(advertBean.getSkipType(),advertBean.getSkipScene(),advertBean);
                 });
