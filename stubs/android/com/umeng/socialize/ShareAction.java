@@ -1,6 +1,6 @@
-/* Stand-in for the Umeng social SDK's ShareAction (not served by any registry): collects what is
-   to be shared; no platform app is installed here, so share() refuses through the callback's
-   onError on the main looper. */
+/* Stand-in for the Umeng social SDK's ShareAction (not served by any registry): no platform app is
+   installed here, so share() refuses through the callback's onError on the main looper, and what
+   was to be shared is not kept. */
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -16,8 +16,6 @@ public class ShareAction {
 
     private SHARE_MEDIA platform;
     private UMShareListener callback;
-    private String text;
-    private Object media;
 
     public ShareAction(Activity activity) {
     }
@@ -28,17 +26,14 @@ public class ShareAction {
     }
 
     public ShareAction withText(String text) {
-        this.text = text;
         return this;
     }
 
     public ShareAction withMedia(UMImage image) {
-        media = image;
         return this;
     }
 
     public ShareAction withMedia(UMWeb web) {
-        media = web;
         return this;
     }
 

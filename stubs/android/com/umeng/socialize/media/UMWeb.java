@@ -1,25 +1,18 @@
-/* Stand-in for the Umeng social SDK's UMWeb (not served by any registry): a link card to share. */
+/* Stand-in for the Umeng social SDK's UMWeb (not served by any registry): a link card to share.
+   Nothing here can share it, so its parts are not kept. */
 package com.umeng.socialize.media;
 
 public class UMWeb {
-    private final String url;
-    private String title;
-    private String description;
-    private UMImage thumb;
 
     public UMWeb(String url) {
-        this.url = url;
     }
 
     public void setTitle(String title) {
-        this.title = title;
     }
 
     public void setDescription(String description) {
-        this.description = description;
     }
 
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 }
