@@ -71,10 +71,8 @@ public class TestScreensTest {
     public void testLoginDialogLogsInAsThePhoneChosen() {
         server();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestUserDialog dialog = new TestUserDialog(main, "");
         List<String> chosen = new ArrayList<>();
-        dialog.setItemClickInterface(chosen::add);
-        new XPopup.Builder(main).asCustom(dialog).show();
+        TestUserDialog dialog = shownDialog(main, chosen);
         ((RadioButton) dialog.findViewById(R.id.rd2)).setChecked(true);
         assertEquals("13800000002", chosen.get(0));
         ((EditText) dialog.findViewById(R.id.phone_et)).setText(chosen.get(0));
@@ -88,12 +86,18 @@ public class TestScreensTest {
     public void switchingTheTestNumberReportsTheNewOneLast() {
         server();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestUserDialog dialog = new TestUserDialog(main, "");
         List<String> chosen = new ArrayList<>();
-        dialog.setItemClickInterface(chosen::add);
-        new XPopup.Builder(main).asCustom(dialog).show();
+        TestUserDialog dialog = shownDialog(main, chosen);
         ((RadioButton) dialog.findViewById(R.id.rd2)).setChecked(true);
         ((RadioButton) dialog.findViewById(R.id.rd3)).setChecked(true);
         assertEquals("13800000003", chosen.get(chosen.size() - 1));
+    }
+
+    /** The test-login dialog shown over main, reporting each chosen phone into chosen. */
+    private static TestUserDialog shownDialog(MainActivity main, List<String> chosen) {
+        TestUserDialog dialog = new TestUserDialog(main, "");
+        dialog.setItemClickInterface(chosen::add);
+        new XPopup.Builder(main).asCustom(dialog).show();
+        return dialog;
     }
 }
