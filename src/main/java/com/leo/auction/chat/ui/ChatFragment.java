@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Toast;
 
+import com.blankj.utilcode.util.CloseUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.huantansheng.cameralibrary.util.LogUtil;
@@ -555,7 +556,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                                 e.printStackTrace();
                                 EMLog.e("EaseChatFragment", e.getMessage());
                             } finally {
-                                closeQuietly(fos);
+                                CloseUtils.closeIOQuietly(fos);
                             }
                             return;
                         }
@@ -585,7 +586,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                                     e.printStackTrace();
                                 }
                             }
-                            closeQuietly(fos);
+                            CloseUtils.closeIOQuietly(fos);
                         }
                     }
 
@@ -862,16 +863,5 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
             public void onSuccess(DecryOssDataModel_table ossData) {
             }
         });
-    }
-
-    private static void closeQuietly(FileOutputStream fos) {
-        if (fos == null) {
-            return;
-        }
-        try {
-            fos.close();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
     }
 }
