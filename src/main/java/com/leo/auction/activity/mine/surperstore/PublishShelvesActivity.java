@@ -468,7 +468,7 @@ public class PublishShelvesActivity extends BaseActivity {
 
 
         // A server distributeType of 1 checks the "you" button, and any other value checks "fu".
-        // The distributeType field sent on submit starts at 1 and is not changed by this.
+        // httpUpper sends the checked button: 1 for "you", 2 for "fu".
         if (mNewestModel.getData().getDistributeType() == 1) {
             mItemRadioYou.setChecked(true);
         } else {
@@ -897,6 +897,7 @@ public class PublishShelvesActivity extends BaseActivity {
             ToastDialogUtils.get().showRealNameDialog(mActivity);
         } else {
             PublishShelvesActivity activity = this;
+            distributeType = mItemRadioYou.isChecked() ? 1 : 2;
             ApiHttp.httpUpper(mAttributesBeanView, categoryId, comment, content, cutPicStr, distributeType, mGoodId, imageList, range, soureType, startPricr, timeNode, timeNodeId, timeType, title, videoStr, instanceCode, auctionType, new JsonCallback<EnsureServerModel>() {
                 @Override
                 public void onSuccess(Response<EnsureServerModel> response) {

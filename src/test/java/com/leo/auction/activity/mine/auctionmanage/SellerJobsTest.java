@@ -22,6 +22,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -293,11 +294,13 @@ public class SellerJobsTest {
         int before = server().table("products").size();
         PublishShelvesActivity shelves = open(details, details.findViewById(R.id.item_release));
         loaded(shelves);
+        ((RadioButton) shelves.findViewById(R.id.item_radio_fu)).setChecked(true);
         shelves.findViewById(R.id.item_release).performClick();
         await(shelves::isFinishing);
         JSONObject lot = server().table("products").getJSONObject(before);
         assertEquals("2", lot.getString("sourceType"));
         assertEquals("g3", lot.getString("sourceGoodsId"));
+        assertEquals(2, lot.getIntValue("distributeType"));
     }
 
     @Test
