@@ -45,7 +45,7 @@ class OrderRoutes {
 
     void register() {
         on("api/order/list", this::list);
-        on("api/order/details", r -> AuctionServer.ok(view(order(r), server.user(r), false)));
+        on("api/order/details", r -> AuctionServer.ok(view(order(r), server.user(r))));
         on("api/order/like", this::like);
         on("api/order/delay/pay", this::delayPay);
         on("api/order/delay/send", this::delaySend);
@@ -163,7 +163,7 @@ class OrderRoutes {
             if (user.getString("userId").equals(o.getString(side))
                     && (status == 0 || (o.getIntValue("status") & status) != 0)
                     && (keyword.isEmpty() || o.getString("orderCode").contains(keyword) || product(o).getString("title").contains(keyword))) {
-                rows.add(view(o, user, true));
+                rows.add(view(o, user));
             }
         }
         rows.sort((a, b) -> Long.compare(((JSONObject) b).getLongValue("createTime"), ((JSONObject) a).getLongValue("createTime")));
@@ -171,7 +171,7 @@ class OrderRoutes {
     }
 
     /** The order as the user sees it: the counterpart's name and picture, the goods, the rules. */
-    private JSONObject view(JSONObject o, JSONObject user, boolean forList) {
+    private JSONObject view(JSONObject o, JSONObject user) {
         JSONObject v = (JSONObject) o.clone();
         for (String key : new String[]{"buyerId", "sellerId", "goodsId", "prevStatus", "evaluation", "cycles"}) {
             v.remove(key);
@@ -205,12 +205,6 @@ class OrderRoutes {
         v.putIfAbsent("distributeType", 1);
         v.putIfAbsent("sourceType", 1);
         v.put("fakeProductView", (o.getIntValue("orderType") & 2) > 0 && o.get("fakeCompensate") == null);
-        if (forList && o.get("refund") == null) {
-            // List rows always carry a refund object; an order without one has refund status 0.
-            JSONObject none = new JSONObject();
-            none.put("status", 0);
-            v.put("refund", none);
-        }
         return v;
     }
 
@@ -330,7 +324,7 @@ class OrderRoutes {
         }
         JSONObject data = new JSONObject();
         data.put("data", o.getJSONObject("evaluation"));
-        data.put("order", view(o, server.user(r), false));
+        data.put("order", view(o, server.user(r)));
         return AuctionServer.ok(data);
     }
 

@@ -460,11 +460,10 @@ public class OrderFragment extends BaseMainFragment {
                 if (!dataBean.isRemindSend() && (remindSendViewMinute <= 0)) {
                     holder.setText(R.id.order_btn_two, "提醒发货");
                 }
-                // getRefund() must be non-null for buyer rows on status 2, 4 and 8, because the
-                // judge-time check reads it without a guard. The refund button appears only once
+                // An order without a refund has no judgment. The refund button appears only once
                 // the no-ship window has passed, with no pending cancel and no judgment. Otherwise
                 // slot six offers customer service.
-                if (!dataBean.isBuyerCancelRefund() && (nosendtime <= 0) && (dataBean.getRefund().getJudgeTime() == null)) {
+                if (!dataBean.isBuyerCancelRefund() && (nosendtime <= 0) && (dataBean.getRefund() == null || dataBean.getRefund().getJudgeTime() == null)) {
                     holder.setText(R.id.order_btn_three, "申请退款");
                 } else {
                     holder.setText(R.id.order_btn_six, "申请客服");
@@ -500,7 +499,7 @@ public class OrderFragment extends BaseMainFragment {
                     // NumberFormatException on anything else, including the empty string.
                     long sendRefundViewMinute = Long.valueOf(dataBean.getConsignTime()) + dataBean.getSendRefundViewMinute() * 60 * 1000 - currentTime;
                     long delayConfirmTakeViewMinute = Long.valueOf(dataBean.getConsignTime()) + dataBean.getDelayConfirmTakeViewMinute() * 60 * 1000 - currentTime;
-                    if (!dataBean.isBuyerCancelRefund() && (sendRefundViewMinute < 0) && (dataBean.getRefund().getJudgeTime() == null)) {
+                    if (!dataBean.isBuyerCancelRefund() && (sendRefundViewMinute < 0) && (dataBean.getRefund() == null || dataBean.getRefund().getJudgeTime() == null)) {
                         holder.setText(R.id.order_btn_three, "申请退货");
                     } else {
                         if (!dataBean.isDoFace()) {
@@ -528,7 +527,7 @@ public class OrderFragment extends BaseMainFragment {
                 holder.setText(R.id.order_btn_one, "立即评价");
                 if (!dataBean.isDoFace()) {
                     long sendRefundViewMinute = Long.valueOf(dataBean.getConsignTime()) + dataBean.getSendRefundViewMinute() * 60 * 1000 - model.getResult().getTimestamp();
-                    if (!dataBean.isBuyerCancelRefund() && (sendRefundViewMinute < 0) && (dataBean.getRefund().getJudgeTime() == null)) {
+                    if (!dataBean.isBuyerCancelRefund() && (sendRefundViewMinute < 0) && (dataBean.getRefund() == null || dataBean.getRefund().getJudgeTime() == null)) {
                         holder.setText(R.id.order_btn_two, "申请退货");
                     } else {
                         if (!dataBean.isDoFace())
