@@ -144,11 +144,12 @@ public class DayDayAuctionActivity extends BaseActivity {
     }
     int totalDy =0;
     /**
-     * Clears rows before the request, but the view is only notified once the response arrives.
+     * Clears rows and tells the view before the request.
      */
     private void onRefresh() {
         if (!mList.isEmpty()) {
             mList.clear();
+            headerAndFooterWrapper.notifyDataSetChanged();
         }
         pageNum = 1;
         getData();

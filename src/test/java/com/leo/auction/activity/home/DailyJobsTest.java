@@ -183,6 +183,19 @@ public class DailyJobsTest {
     }
 
     @Test
+    public void theListScrolledWhileARefreshIsPendingDoesNotCrash() {
+        server();
+        ActivityController<DayDayAuctionActivity> screen = Robolectric.buildActivity(DayDayAuctionActivity.class).setup();
+        await(() -> rows(screen.get(), R.id.recyclerView) > 2);
+        RecyclerView rows = list(screen.get(), R.id.recyclerView);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 300);
+        screen.pause().resume();
+        rows.scrollBy(0, 5000);
+        await(() -> rows.getAdapter().getItemCount() > 2);
+    }
+
+    @Test
     public void aLoggedOutVisitorSeesWhoWonAnEndedAuctionAndLeavesIt() throws Exception {
         JSONArray auctions = server().area("daily").getJSONArray("auctions");
         JSONObject ended = (JSONObject) auctions.getJSONObject(0).clone();
