@@ -93,6 +93,7 @@ public class WalletJobsTest {
         await(() -> "提现成功".equals(toastText()));
         assertEquals(before.subtract(BigDecimal.TEN), money("u1", "balance"));
         await(() -> !text(withdraw, R.id.wi_number).equals(left));
+        assertEquals(money("u1", "balance").toPlainString(), text(withdraw, R.id.wi_moer_moeny));
         assertEquals(3, shadowOf(withdraw).getResultCode());
 
         BigDecimal coins = money("u1", "auctionCoinBalance");

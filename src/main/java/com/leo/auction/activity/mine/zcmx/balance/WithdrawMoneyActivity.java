@@ -24,6 +24,7 @@ import com.lxj.xpopup.XPopup;
 import com.lzy.okgo.model.Response;
 import com.ruffian.library.widget.RTextView;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -115,7 +116,7 @@ public class WithdrawMoneyActivity extends BaseActivity {
         });
 
         allMoney1.setOnClickListener(v -> {
-            // Fills the field with the launch-time balance string, not a refreshed value.
+            // Fills the field with the balance, lowered by each withdrawal made here.
             tvMoney.setText(moneyNum);
 
             if (dataBean != null && !EmptyUtils.isEmpty(dataBean.getMaxMoney())) {
@@ -188,7 +189,8 @@ public class WithdrawMoneyActivity extends BaseActivity {
         }
 
         showWaitDialog();
-        ApiHttp.balcanceWithdraw(type,tvMoney.getText().toString(),payPwd,new JsonCallback<BaseModel>() {
+        String money = tvMoney.getText().toString();
+        ApiHttp.balcanceWithdraw(type,money,payPwd,new JsonCallback<BaseModel>() {
             @Override
             public void onError(Response<BaseModel> response) {
                 super.onError(response);
@@ -202,8 +204,11 @@ public class WithdrawMoneyActivity extends BaseActivity {
                 if (baseModel != null) {
                     if (baseModel.getResult().isSuccess()) {
                         showToast("提现成功");
-                        // Success keeps the screen open. Result 3 is delivered when it closes, and
-                        // the info reload lowers the remaining count.
+                        // Success keeps the screen open. The shown balance drops by the amount,
+                        // result 3 is delivered when it closes, and the info reload lowers the
+                        // remaining count.
+                        moneyNum = new BigDecimal(moneyNum).subtract(new BigDecimal(money.trim())).toPlainString();
+                        wi_moer_moeny.setText(moneyNum);
                         setResult(Constants.Var.ON_RESULT);
                         getWithdrawMoneyNumbaer();
                     } else {
